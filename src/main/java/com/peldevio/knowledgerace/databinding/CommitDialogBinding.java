@@ -1,0 +1,98 @@
+package com.peldevio.knowledgerace.databinding;
+
+import android.a.d;
+import android.a.m;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peldevio.knowledgerace.hb.R;
+
+/**
+ * View references for the commit dialog layout. No variables are bound, so the flags only record a
+ * pending refresh.
+ */
+public class CommitDialogBinding extends m {
+    
+    private static final b_2 sIncludes =
+            null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 1 to 4 follow this order, and slot 0 is the root. The "cancle" id fills
+        // cancelText.
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.message, 2);
+        sViewsWithIds.put(R.id.cancle, 3);
+        sViewsWithIds.put(R.id.sure, 4);
+    }
+    // views
+    public final TextView cancelText;
+    private final LinearLayout rootLayout;
+    public final TextView messageText;
+    public final TextView sureText;
+    public final TextView titleText;
+    private long mDirtyFlags = -1L;
+
+    public CommitDialogBinding(d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 5 is the root plus four mapped views. Raise it whenever an id is added.
+        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.cancelText = (TextView) bindings[3];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The root's tag is cleared after bind has checked it.
+        this.rootLayout.setTag(null);
+        this.messageText = (TextView) bindings[2];
+        this.sureText = (TextView) bindings[4];
+        this.titleText = (TextView) bindings[1];
+        c(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // Any nonzero value means pending, and the field starts at -1.
+                mDirtyFlags = 1L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            // True until e clears the flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default: 
+        }
+        return false;
+    }
+
+
+
+    @Override
+    protected void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read and reset in one locked step. Nothing uses the value afterwards.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    public static CommitDialogBinding bind(View view, d bindingComponent) {
+        // Throws when the view was not inflated from this layout.
+        if (!"layout/commit_dialog_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new CommitDialogBinding(bindingComponent, view);
+    }
+
+}
