@@ -1,11 +1,11 @@
 package com.peldevio.knowledgerace.activity;
 
-import android.a.e;
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ab;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 	private List<ImagePreviewItem> imageItems;
 	private TextView mTitleView;
 	private int currentIndex = 0;
-	private ab pagerAdapter;
+	private PagerAdapter pagerAdapter;
 	PicturePreviewBinding binding;
 
 	@Override
@@ -49,7 +49,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 		// photo views taken off the pager, reused for new pages
 		LinkedList<com.b.a.a_2> recycledViews = new LinkedList<>();
 		// Two decode option sets. The smaller one goes with thumbnailOptions, used when a page
-		// view is created. The larger goes with fullImageOptions, used in the three-argument b
+		// view is created. The larger goes with fullImageOptions, used in the setPrimaryItem
 		// override for the same position.
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.outHeight = 100;
@@ -77,20 +77,20 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 		// With a null list, no adapter is attached and no title or counter is shown.
 		if (imageItems != null) {
 
-			pagerAdapter = new ab() {
+			pagerAdapter = new PagerAdapter() {
 				@Override
 				public int getCount() {
 					return imageItems.size();
 				}
 
 				@Override
-				public boolean a(View view, Object object) {
+				public boolean isViewFromObject(View view, Object object) {
 					// Each page's key object is its own view, so an identity check is enough.
 					return view == object;
 				}
 
 				@Override
-				public Object c(ViewGroup container, int position) {
+				public Object instantiateItem(ViewGroup container, int position) {
 					com.b.a.a_2 photoView;
 					if (recycledViews.size() > 0) {
 						photoView = recycledViews.remove();
@@ -109,7 +109,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 				}
 
 				@Override
-				public void a(ViewGroup container, int position,
+				public void destroyItem(ViewGroup container, int position,
 									   Object object) {
 
 					com.b.a.a_2 view = (com.b.a.a_2) object;
@@ -119,14 +119,14 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 				}
 
 				@Override
-				public void b(ViewGroup container, int position, Object object) {
+				public void setPrimaryItem(ViewGroup container, int position, Object object) {
 					com.b.a.a_2 photoView = (com.b.a.a_2) object;
 					BaseApplication.imageLoader.displayImage(imageItems.get(position).getImageUrl(), photoView, fullImageOptions);
 				}
 
 			};
 
-			binding.picturePager.a(new ViewPager.f() {
+			binding.picturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageScrolled(int position, float positionOffset,
 										   int positionOffsetPixels) {
@@ -161,7 +161,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void initView() {
-		binding = (PicturePreviewBinding) e.a(this, R.layout.activity_picture_preview);
+		binding = (PicturePreviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_picture_preview);
 		// initEvent reads both the binding and imageItems, so they are filled here.
 		ImagePreviewItemWrapper itemWrapper = (ImagePreviewItemWrapper) getIntent().getSerializableExtra("item_list_wrapper");
 		imageItems = itemWrapper.getItemList();

@@ -57,7 +57,7 @@ public abstract class ElectricPullView extends BasePullToRefreshFragment {
     // Starts the first refresh once, when the view exists and is visible
     private void scheduleInitRefresh() {
         if (isVisibleToUser && viewCreated && pendingInit) {
-            if (refreshHolder.initRefresh) {
+            if (refreshHolder.pullEnabled) {
                 handler.sendEmptyMessageDelayed(99, 200);
             }
             pendingInit = false;
@@ -89,10 +89,9 @@ public abstract class ElectricPullView extends BasePullToRefreshFragment {
             ElectricPullView pullView = viewRef.get();
             if (pullView != null) {
                 if (msg.what == 99) {
-                    if (TextUtils.isEmpty(pullView.refreshHolder.initRefreshText))
-                        pullView.refreshHolder.pullToRefreshView.setInitRefreshing();
-                    else
-                        pullView.refreshHolder.pullToRefreshView.setInitRefreshing(pullView.refreshHolder.initRefreshText);
+                    if (!TextUtils.isEmpty(pullView.refreshHolder.label))
+                        pullView.refreshHolder.pullToRefreshView.setRefreshingLabel(pullView.refreshHolder.label);
+                    pullView.refreshHolder.pullToRefreshView.setRefreshing();
                 }
             }
         }

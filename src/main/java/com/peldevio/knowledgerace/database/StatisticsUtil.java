@@ -2,6 +2,8 @@ package com.peldevio.knowledgerace.database;
 
 import android.app.Activity;
 
+import com.analytics.agent.AnalyticsAgent;
+
 import java.util.HashMap;
 
 public class StatisticsUtil {
@@ -10,12 +12,12 @@ public class StatisticsUtil {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", function);
         map.put("part", function + "_" + event);
-        com.c.a.b_2.a(activity, "main_click", map);
+        AnalyticsAgent.onEvent(activity, "main_click", map);
     }
 
     public static void onTimeCount(Activity activity, String function, int duration) {
         HashMap<String, String> map = new HashMap<>();
         map.put("count_param", function);
-        com.c.a.b_2.a(activity, "time_count", map, duration);
+        AnalyticsAgent.onEventValue(activity, "time_count", map, duration);
     }
 }

@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -9,9 +9,9 @@ import android.widget.ScrollView;
 /**
  * Binding for the about-us fragment. Only its root ScrollView is held.
  */
-public class AboutUsFragmentBinding extends m {
+public class AboutUsFragmentBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -22,15 +22,20 @@ public class AboutUsFragmentBinding extends m {
     private final ScrollView scrollView;
     private long mDirtyFlags = -1L;
 
-    public AboutUsFragmentBinding(d bindingComponent, View root) {
+    public AboutUsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 1 covers just the root in slot 0.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.scrollView = (ScrollView) bindings[0];
         // The root's tag is cleared after bind has matched it.
         this.scrollView.setTag(null);
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -38,13 +43,13 @@ public class AboutUsFragmentBinding extends m {
                 // Nonzero marks a pending refresh, and the field starts at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until e clears the flags.
+            // True until executeBindings clears the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -52,7 +57,7 @@ public class AboutUsFragmentBinding extends m {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: 
         }
@@ -62,7 +67,7 @@ public class AboutUsFragmentBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset under one lock. No bound expressions use them.
@@ -70,7 +75,7 @@ public class AboutUsFragmentBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static AboutUsFragmentBinding bind(View view, d bindingComponent) {
+    public static AboutUsFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws when the view's tag names another layout.
         if (!"layout/fragment_about_us_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.peldevio.knowledgerace.hb.R;
  * View references for the after-test fragment. Score views are grouped under gradeLayout and error
  * views under errorLayout.
  */
-public class AfterTestFragmentBinding extends m {
+public class AfterTestFragmentBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -48,11 +48,11 @@ public class AfterTestFragmentBinding extends m {
     public final ImageView userIconImage;
     private long mDirtyFlags = -1L;
 
-    public AfterTestFragmentBinding(d bindingComponent, View root) {
+    public AfterTestFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 10 is the root plus nine mapped views. Adding a view means a new id entry, a larger
         // count and a new field.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.finishButton = (Button) bindings[6];
         this.errorImage = (ImageView) bindings[8];
         this.errorLayout = (LinearLayout) bindings[7];
@@ -65,8 +65,13 @@ public class AfterTestFragmentBinding extends m {
         this.pointText = (TextView) bindings[4];
         this.timeText = (TextView) bindings[5];
         this.userIconImage = (ImageView) bindings[1];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -74,13 +79,13 @@ public class AfterTestFragmentBinding extends m {
                 // Any nonzero value means pending, and the field starts at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until e resets the flags.
+            // Stays true until executeBindings resets the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -91,7 +96,7 @@ public class AfterTestFragmentBinding extends m {
      * No observed fields, so this always returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: 
         }
@@ -101,7 +106,7 @@ public class AfterTestFragmentBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset in one locked step. Nothing is applied afterwards.
@@ -109,7 +114,7 @@ public class AfterTestFragmentBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static AfterTestFragmentBinding bind(View view, d bindingComponent) {
+    public static AfterTestFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view from another layout makes this throw a RuntimeException naming the tag found.
         if (!"layout/fragment_after_test_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

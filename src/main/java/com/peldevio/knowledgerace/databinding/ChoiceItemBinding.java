@@ -1,5 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +11,10 @@ import android.widget.TextView;
 
 import com.peldevio.knowledgerace.hb.R;
 
-public class ChoiceItemBinding extends android.a.m  {
+public class ChoiceItemBinding extends ViewDataBinding  {
 
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final TextView choiceId;
@@ -33,9 +35,9 @@ public class ChoiceItemBinding extends android.a.m  {
         sViewsWithIds.put(R.id.tv_detail, 5);
     }
 
-    public ChoiceItemBinding(android.a.d bindingComponent, View root) {
+    public ChoiceItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.choiceId = (TextView) bindings[1];
         this.choiceImage = (ImageView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -43,19 +45,24 @@ public class ChoiceItemBinding extends android.a.m  {
         this.imageContainer = (RelativeLayout) bindings[3];
         this.choiceText = (TextView) bindings[2];
         this.detailText = (TextView) bindings[5];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +72,12 @@ public class ChoiceItemBinding extends android.a.m  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,7 +85,7 @@ public class ChoiceItemBinding extends android.a.m  {
         }
     }
 
-    public static ChoiceItemBinding bind(View view, android.a.d bindingComponent) {
+    public static ChoiceItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/view_choice_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,9 +13,9 @@ import com.peldevio.knowledgerace.hb.R;
  * View references for the commit dialog layout. No variables are bound, so the flags only record a
  * pending refresh.
  */
-public class CommitDialogBinding extends m {
+public class CommitDialogBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,10 +35,10 @@ public class CommitDialogBinding extends m {
     public final TextView titleText;
     private long mDirtyFlags = -1L;
 
-    public CommitDialogBinding(d bindingComponent, View root) {
+    public CommitDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the root plus four mapped views. Raise it whenever an id is added.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.cancelText = (TextView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared after bind has checked it.
@@ -46,8 +46,13 @@ public class CommitDialogBinding extends m {
         this.messageText = (TextView) bindings[2];
         this.sureText = (TextView) bindings[4];
         this.titleText = (TextView) bindings[1];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -55,13 +60,13 @@ public class CommitDialogBinding extends m {
                 // Any nonzero value means pending, and the field starts at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until e clears the flags.
+            // True until executeBindings clears the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -69,7 +74,7 @@ public class CommitDialogBinding extends m {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: 
         }
@@ -79,7 +84,7 @@ public class CommitDialogBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset in one locked step. Nothing uses the value afterwards.
@@ -87,7 +92,7 @@ public class CommitDialogBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static CommitDialogBinding bind(View view, d bindingComponent) {
+    public static CommitDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws when the view was not inflated from this layout.
         if (!"layout/commit_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

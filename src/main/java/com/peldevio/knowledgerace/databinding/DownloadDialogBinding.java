@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import com.peldevio.knowledgerace.widget.DownLoadProgressBar;
  * View references for the download dialog. The progress bar is the project's own
  * DownLoadProgressBar type.
  */
-public class DownloadDialogBinding extends m {
+public class DownloadDialogBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,18 +33,23 @@ public class DownloadDialogBinding extends m {
     public final TextView progressText;
     private long mDirtyFlags = -1L;
 
-    public DownloadDialogBinding(d bindingComponent, View root) {
+    public DownloadDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is the root plus three mapped views. It must exceed the highest slot by one.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.installText = (TextView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared after bind has matched it.
         this.rootLayout.setTag(null);
         this.progressBar = (DownLoadProgressBar) bindings[1];
         this.progressText = (TextView) bindings[2];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -52,13 +57,13 @@ public class DownloadDialogBinding extends m {
                 // Nonzero marks a pending refresh, and the field starts at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until e resets the flags.
+            // Stays true until executeBindings resets the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -66,7 +71,7 @@ public class DownloadDialogBinding extends m {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: 
         }
@@ -76,7 +81,7 @@ public class DownloadDialogBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset under one lock. No bound expressions follow.
@@ -84,7 +89,7 @@ public class DownloadDialogBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static DownloadDialogBinding bind(View view, d bindingComponent) {
+    public static DownloadDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other layout's view makes this throw a RuntimeException.
         if (!"layout/download_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

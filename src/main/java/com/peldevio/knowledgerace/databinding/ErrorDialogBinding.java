@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +13,9 @@ import com.peldevio.knowledgerace.hb.R;
 /**
  * View references for the error dialog. Its root is a ScrollView, not a LinearLayout.
  */
-public class ErrorDialogBinding extends m {
+public class ErrorDialogBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,17 +30,22 @@ public class ErrorDialogBinding extends m {
     public final TextView messageText;
     private long mDirtyFlags = -1L;
 
-    public ErrorDialogBinding(d bindingComponent, View root) {
+    public ErrorDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 is the root plus two mapped views.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cancelButton = (Button) bindings[2];
         this.scrollView = (ScrollView) bindings[0];
         // The root's tag is cleared after the check in bind.
         this.scrollView.setTag(null);
         this.messageText = (TextView) bindings[1];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -48,13 +53,13 @@ public class ErrorDialogBinding extends m {
                 // Nonzero means pending, and the field starts at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until e clears the flags.
+            // True until executeBindings clears the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -62,7 +67,7 @@ public class ErrorDialogBinding extends m {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: 
         }
@@ -72,7 +77,7 @@ public class ErrorDialogBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset in one locked step. The value is not used afterwards.
@@ -80,7 +85,7 @@ public class ErrorDialogBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static ErrorDialogBinding bind(View view, d bindingComponent) {
+    public static ErrorDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from this layout.
         if (!"layout/error_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

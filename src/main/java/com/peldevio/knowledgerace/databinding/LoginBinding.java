@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,9 +18,9 @@ import com.peldevio.knowledgerace.hb.R;
  * View references for the login layout. No variables are bound, so the flag methods only track a
  * pending refresh.
  */
-public class LoginBinding extends m {
+public class LoginBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -52,11 +52,11 @@ public class LoginBinding extends m {
     public final ImageView userDeleteImage;
     private long mDirtyFlags = -1L;
 
-    public LoginBinding(d bindingComponent, View root) {
+    public LoginBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 is the root plus the ten mapped views. Adding a view means a new id entry, a larger
         // count and a new field.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.loginButton = (Button) bindings[8];
         this.autoLoginCheckBox = (CheckBox) bindings[7];
         this.passwordEdit = (EditText) bindings[5];
@@ -70,8 +70,13 @@ public class LoginBinding extends m {
         this.registerText = (TextView) bindings[10];
         this.selectButton = (ImageButton) bindings[3];
         this.userDeleteImage = (ImageView) bindings[2];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -79,13 +84,13 @@ public class LoginBinding extends m {
                 // Any nonzero value marks a pending pass. The field also starts nonzero, at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until e has cleared the flags.
+            // Stays true until executeBindings has cleared the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -93,7 +98,7 @@ public class LoginBinding extends m {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this always returns false.
         switch (localFieldId) {
             default: 
@@ -104,7 +109,7 @@ public class LoginBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and reset in one locked step. Nothing is applied afterwards, since
@@ -113,7 +118,7 @@ public class LoginBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static LoginBinding bind(View view, d bindingComponent) {
+    public static LoginBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view inflated from another layout by throwing a RuntimeException that names
         // the tag found.
         if (!"layout/activity_login_0".equals(view.getTag())) {

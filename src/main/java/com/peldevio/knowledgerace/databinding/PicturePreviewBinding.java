@@ -1,7 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.peldevio.knowledgerace.hb.R;
 /**
  * View references for the picture preview layout. No variables are bound.
  */
-public class PicturePreviewBinding extends m {
+public class PicturePreviewBinding extends ViewDataBinding {
     
-    private static final b_2 sIncludes =
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,10 +31,10 @@ public class PicturePreviewBinding extends m {
     public final ViewPager picturePager;
     private long mDirtyFlags = -1L;
 
-    public PicturePreviewBinding(d bindingComponent, View root) {
+    public PicturePreviewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 is the root plus two mapped views. It must stay one more than the highest slot.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // rootLayout and rootView are the same root view from slot 0. The activity looks up
@@ -43,8 +43,13 @@ public class PicturePreviewBinding extends m {
         this.rootView.setTag(null);
         this.indexTipText = (TextView) bindings[2];
         this.picturePager = (ViewPager) bindings[1];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -52,11 +57,11 @@ public class PicturePreviewBinding extends m {
                 // Nonzero means a refresh is pending, and the field starts at -1.
                 mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +70,7 @@ public class PicturePreviewBinding extends m {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: 
         }
@@ -75,7 +80,7 @@ public class PicturePreviewBinding extends m {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset under one lock. No bound expressions use the value.
@@ -83,7 +88,7 @@ public class PicturePreviewBinding extends m {
             mDirtyFlags = 0;
         }
     }
-    public static PicturePreviewBinding bind(View view, d bindingComponent) {
+    public static PicturePreviewBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view from any other layout makes this throw instead of binding.
         if (!"layout/activity_picture_preview_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,10 +10,10 @@ import android.widget.TextView;
 
 import com.peldevio.knowledgerace.hb.R;
 
-public class QuestionImgItemBinding extends android.a.m  {
+public class QuestionImgItemBinding extends ViewDataBinding  {
 
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final ImageView imageView;
@@ -26,26 +28,31 @@ public class QuestionImgItemBinding extends android.a.m  {
         sViewsWithIds.put(R.id.tv_detail, 2);
     }
 
-    public QuestionImgItemBinding(android.a.d bindingComponent, View root) {
+    public QuestionImgItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.imageView = (ImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.detailText = (TextView) bindings[2];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +62,12 @@ public class QuestionImgItemBinding extends android.a.m  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -68,7 +75,7 @@ public class QuestionImgItemBinding extends android.a.m  {
         }
     }
 
-    public static QuestionImgItemBinding bind(View view, android.a.d bindingComponent) {
+    public static QuestionImgItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/view_question_img_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,12 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -9,10 +15,10 @@ import android.widget.TextView;
 
 import com.peldevio.knowledgerace.hb.R;
 
-public class RegisterTwoBinding extends android.a.m  {
+public class RegisterTwoBinding extends ViewDataBinding  {
 
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final TextView commitButton;
@@ -22,9 +28,9 @@ public class RegisterTwoBinding extends android.a.m  {
     public final TextView sendCodeButton;
     // variables
     private String text;
-    private android.a.g smsEnabled;
-    private android.a.g commitEnabled;
-    private android.a.h<String> countdownText;
+    private ObservableBoolean smsEnabled;
+    private ObservableBoolean commitEnabled;
+    private ObservableField<String> countdownText;
     // dirty bits: 0x1 smsEnabled, 0x2 commitEnabled, 0x4 countdownText, 0x8 text, 0x10 everything
     private long mDirtyFlags = -1L;
 
@@ -34,9 +40,9 @@ public class RegisterTwoBinding extends android.a.m  {
         sViewsWithIds.put(R.id.random_num, 4);
     }
 
-    public RegisterTwoBinding(android.a.d bindingComponent, View root) {
+    public RegisterTwoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.commitButton = (TextView) bindings[3];
         this.commitButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -46,19 +52,24 @@ public class RegisterTwoBinding extends android.a.m  {
         this.codeInput = (EditText) bindings[4];
         this.sendCodeButton = (TextView) bindings[2];
         this.sendCodeButton.setTag(null);
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,8 +84,8 @@ public class RegisterTwoBinding extends android.a.m  {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(4);
-        super.h();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     public String getText() {
@@ -82,52 +93,52 @@ public class RegisterTwoBinding extends android.a.m  {
     }
 
 
-    public void setSmsEnabled(android.a.g SmsEnabled) {
-        a(0, SmsEnabled);
+    public void setSmsEnabled(ObservableBoolean SmsEnabled) {
+        updateRegistration(0, SmsEnabled);
         this.smsEnabled = SmsEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.h();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
-    public void setCommitEnabled(android.a.g CommitEnabled) {
-        a(1, CommitEnabled);
+    public void setCommitEnabled(ObservableBoolean CommitEnabled) {
+        updateRegistration(1, CommitEnabled);
         this.commitEnabled = CommitEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.h();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
 
-    public void setCountdownText(android.a.h<String> CountdownText) {
-        a(2, CountdownText);
+    public void setCountdownText(ObservableField<String> CountdownText) {
+        updateRegistration(2, CountdownText);
         this.countdownText = CountdownText;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(5);
-        super.h();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSmsEnabled((android.a.g) object, fieldId);
+                return onChangeSmsEnabled((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeCommitEnabled((android.a.g) object, fieldId);
+                return onChangeCommitEnabled((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeCountdownText((android.a.h<String>) object, fieldId);
+                return onChangeCountdownText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSmsEnabled(android.a.g SmsEnabled, int fieldId) {
+    private boolean onChangeSmsEnabled(ObservableBoolean SmsEnabled, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized (this) {
@@ -138,7 +149,7 @@ public class RegisterTwoBinding extends android.a.m  {
         return false;
     }
 
-    private boolean onChangeCommitEnabled(android.a.g CommitEnabled, int fieldId) {
+    private boolean onChangeCommitEnabled(ObservableBoolean CommitEnabled, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized (this) {
@@ -149,7 +160,7 @@ public class RegisterTwoBinding extends android.a.m  {
         return false;
     }
 
-    private boolean onChangeCountdownText(android.a.h<String> CountdownText, int fieldId) {
+    private boolean onChangeCountdownText(ObservableField<String> CountdownText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized (this) {
@@ -161,7 +172,7 @@ public class RegisterTwoBinding extends android.a.m  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -169,10 +180,10 @@ public class RegisterTwoBinding extends android.a.m  {
         }
         String text = this.text;
         Drawable bindingDrawable3 = null;
-        android.a.g smsEnabled = this.smsEnabled;
+        ObservableBoolean smsEnabled = this.smsEnabled;
         int bindingInt2 = 0;
-        android.a.g commitEnabled = this.commitEnabled;
-        android.a.h<String> countdownText = this.countdownText;
+        ObservableBoolean commitEnabled = this.commitEnabled;
+        ObservableField<String> countdownText = this.countdownText;
         int bindingInt = 0;
         Drawable bindingDrawable = null;
         boolean smsEnabledGetV = false;
@@ -209,11 +220,11 @@ public class RegisterTwoBinding extends android.a.m  {
             if ((dirtyFlags & 0x11L) != 0) {
                 // read smsEnabled.get() ? R.drawable.dialog_background_enable_sms: R.drawable.dialog_background_disable_sms
                 if (smsEnabledGetV) {
-                    bindingDrawable = b(sendCodeButton, R.drawable.dialog_background_enable_sms);
-                    bindingInt = a(sendCodeButton, R.color.white);
+                    bindingDrawable = getDrawableFromResource(sendCodeButton, R.drawable.dialog_background_enable_sms);
+                    bindingInt = getColorFromResource(sendCodeButton, R.color.white);
                 } else {
-                    bindingDrawable = b(sendCodeButton, R.drawable.dialog_background_disable_sms);
-                    bindingInt = a(sendCodeButton, R.color.text_color_black);
+                    bindingDrawable = getDrawableFromResource(sendCodeButton, R.drawable.dialog_background_disable_sms);
+                    bindingInt = getColorFromResource(sendCodeButton, R.color.text_color_black);
                 }
             }
         }
@@ -239,11 +250,11 @@ public class RegisterTwoBinding extends android.a.m  {
 
             // read commitEnabled.get() ? R.drawable.dialog_commit : R.drawable.dialog_commit_disable
             if (commitefalse) {
-                bindingDrawable3 = b(commitButton, R.drawable.dialog_commit);
-                bindingInt2 = a(commitButton, R.color.white);
+                bindingDrawable3 = getDrawableFromResource(commitButton, R.drawable.dialog_commit);
+                bindingInt2 = getColorFromResource(commitButton, R.color.white);
             } else {
-                bindingDrawable3 = b(commitButton, R.drawable.dialog_commit_disable);
-                bindingInt2 = a(commitButton, R.color.text_color_black);
+                bindingDrawable3 = getDrawableFromResource(commitButton, R.drawable.dialog_commit_disable);
+                bindingInt2 = getColorFromResource(commitButton, R.color.text_color_black);
             }
         }
         if ((dirtyFlags & 0x800L) != 0) {
@@ -266,24 +277,24 @@ public class RegisterTwoBinding extends android.a.m  {
         }
 
         if ((dirtyFlags & 0x12L) != 0) {
-            android.a.a.b_2.a(this.commitButton, bindingDrawable3);
+            ViewBindingAdapter.setBackground(this.commitButton, bindingDrawable3);
             this.commitButton.setEnabled(commitefalse);
             this.commitButton.setTextColor(bindingInt2);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            android.a.a.a_2.a(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            android.a.a.b_2.a(this.sendCodeButton, bindingDrawable);
+            ViewBindingAdapter.setBackground(this.sendCodeButton, bindingDrawable);
             this.sendCodeButton.setEnabled(smsEnabledGetV);
             this.sendCodeButton.setTextColor(bindingInt);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.a.a.a_2.a(this.sendCodeButton, bindingString);
+            TextViewBindingAdapter.setText(this.sendCodeButton, bindingString);
         }
     }
 
-    public static RegisterTwoBinding bind(View view, android.a.d bindingComponent) {
+    public static RegisterTwoBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/register_two_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

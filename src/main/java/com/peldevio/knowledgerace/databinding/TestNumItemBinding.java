@@ -1,5 +1,7 @@
 package com.peldevio.knowledgerace.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,10 +9,10 @@ import android.widget.TextView;
 
 import com.peldevio.knowledgerace.hb.R;
 
-public class TestNumItemBinding extends android.a.m  {
+public class TestNumItemBinding extends ViewDataBinding  {
 
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout rootLayout;
@@ -23,25 +25,30 @@ public class TestNumItemBinding extends android.a.m  {
         sViewsWithIds.put(R.id.tv_num, 1);
     }
 
-    public TestNumItemBinding(android.a.d bindingComponent, View root) {
+    public TestNumItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.numText = (TextView) bindings[1];
-        c(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,12 +58,12 @@ public class TestNumItemBinding extends android.a.m  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -64,7 +71,7 @@ public class TestNumItemBinding extends android.a.m  {
         }
     }
 
-    public static TestNumItemBinding bind(View view, android.a.d bindingComponent) {
+    public static TestNumItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/view_test_num_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -26,7 +26,6 @@ import com.peldevio.peldevio_lib.base.BaseApplication;
 import com.peldevio.peldevio_lib.util.ToastUtil;
 import com.peldevio.knowledgerace.activity.PicturePreviewActivity;
 import com.peldevio.knowledgerace.adapter.BaseBindingAdapter;
-import com.peldevio.knowledgerace.adapter.SimpleBindingAdapter;
 import com.peldevio.knowledgerace.databinding.ChoiceItemBinding;
 import com.peldevio.knowledgerace.databinding.QuestionFragmentBinding;
 import com.peldevio.knowledgerace.databinding.QuestionImgItemBinding;
@@ -53,7 +52,7 @@ public class QuestionFragment extends ElectricBaseFragment {
     private int mIndex; //序号
     private Question question; //题目对象
     private List<Option> options = new ArrayList<>(); //选项集合
-    private SimpleBindingAdapter choiceAdapter; //选项适配器
+    private BaseBindingAdapter choiceAdapter; //选项适配器
     private String imagePrefix;
     private ArrayList<ImagePreviewItem> questionImagePreviews; //预览的题目图片集合
     private ArrayList<ImagePreviewItem> optionImagePreviews; //预览的选项图片集合
@@ -193,7 +192,7 @@ public class QuestionFragment extends ElectricBaseFragment {
             }
         }
 
-        choiceAdapter = new SimpleBindingAdapter<Option, ChoiceItemBinding>(R.layout.view_choice_item, activity, options) {
+        choiceAdapter = new BaseBindingAdapter<Option, ChoiceItemBinding>(R.layout.view_choice_item, activity, options) {
 
             @Override
             public void bind(ChoiceItemBinding binding, final int position, Option item) {

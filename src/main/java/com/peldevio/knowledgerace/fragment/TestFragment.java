@@ -80,7 +80,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
 
         paperManager = DbManager.getInstance(getContext());
         activity2 = (CommonFragmentActivity) getActivity();
-        EventBus.getDefault().aH(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -131,8 +131,8 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         pagerAdapter = new QuestionPagerAdapter(childFragmentManager, questions, paper.getImagePrefix());
         binding.vpQuestionText.setAdapter(pagerAdapter);
         //翻牌效果
-        binding.vpQuestionText.a(true, new DepthPageTransformer());
-        binding.vpQuestionText.a(new ViewPager.OnPageChangeListener() {
+        binding.vpQuestionText.setPageTransformer(true, new DepthPageTransformer());
+        binding.vpQuestionText.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -219,7 +219,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
                     public void onClick(View v) {
                         testNumItemBinding.numText.setBackgroundResource(R.drawable.test_question_now);
                         //跳转到数字对应的题目
-                        binding.vpQuestionText.c(position, false);
+                        binding.vpQuestionText.setCurrentItem(position, false);
                         numAdapter.notifyDataSetChanged();
                         int currentItem = binding.vpQuestionText.getCurrentItem();
                         gridLayoutManager.scrollToPositionWithOffset(currentItem, numCircleWidth / 2);
@@ -321,7 +321,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().aI(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showRemainingTime(int remainingTime) {

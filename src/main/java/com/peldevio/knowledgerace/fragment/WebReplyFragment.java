@@ -25,6 +25,7 @@ import com.peldevio.knowledgerace.model.entity.Reply;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class WebReplyFragment extends ElectricBaseFragment implements PullToRefreshBase.OnRefreshListener<WebView> {
+    public static String replyUrl = "http://203.0.113.10/WaterTrainCloudPlatform/tp/question/app_feedback.htm";
     private WebReplyFragmentBinding binding;
     private Reply reply;
     private WebView webView;
@@ -68,7 +69,7 @@ public class WebReplyFragment extends ElectricBaseFragment implements PullToRefr
 
     private void loadReplyUrl() {
         if (reply != null && reply.isWebFill()) {
-            String url = String.format("http://203.0.113.10/WaterTrainCloudPlatform/tp/question/app_feedback.htm?varQuestionsId=%s&varId=%s&varUserName=%s",
+            String url = String.format(replyUrl + "?varQuestionsId=%s&varId=%s&varUserName=%s",
                     Uri.encode(reply.getQuesId()), Uri.encode(reply.getUserId()), Uri.encode(reply.getUserName()));
             webView.loadUrl(url);
         } else {

@@ -2,10 +2,10 @@ package com.peldevio.knowledgerace.net;
 
 import a.a.a.b.b_2;
 
-import android.a.e;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
@@ -205,7 +205,7 @@ public class ApiClient {
         if (downloadDialog == null) {
             downloadDialog = new Dialog(mContext, R.style.Dialog);
             View view = View.inflate(mContext, R.layout.download_dialog, null);
-            downloadBinding = (DownloadDialogBinding) e.a(view);
+            downloadBinding = (DownloadDialogBinding) DataBindingUtil.bind(view);
             downloadDialog.setContentView(view);
             downloadDialog.setCancelable(false);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -102,17 +102,17 @@ public class CustomProgressBar extends View {
         mOval.set(centre - radius, centre - radius, centre
                 + radius, centre + radius); //用于定义的圆弧的形状和大小的界限
         //进度
-        mPaint.setColor(a_2.b(getContext(), R.color.common_bg_color));
+        mPaint.setColor(ContextCompat.getColor(getContext(), R.color.common_bg_color));
         if (!isNext) {
             canvas.drawCircle(centre, centre, radius, mPaint); //画出圆环
-            mPaint.setColor(a_2.b(getContext(), R.color.grade_error));
+            mPaint.setColor(ContextCompat.getColor(getContext(), R.color.grade_error));
             // -90 starts the arc at the top of the ring.
             canvas.drawArc(mOval, -90, onemProgress, false, mPaint);  //根据进度画圆弧
         } else {
             canvas.drawCircle(centre, centre, radius, mPaint); //画出圆环
-            mPaint.setColor(a_2.b(getContext(), R.color.grade_error));
+            mPaint.setColor(ContextCompat.getColor(getContext(), R.color.grade_error));
             canvas.drawArc(mOval, -90, firstProgress, false, mPaint);  //根据进度画圆弧
-            mPaint.setColor(a_2.b(getContext(), R.color.grade_right));
+            mPaint.setColor(ContextCompat.getColor(getContext(), R.color.grade_right));
             // The second arc begins where the first ended.
             canvas.drawArc(mOval, firstProgress - 90, 0.0001f + twomProgress, false, mPaint);  //根据进度画圆弧
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -58,9 +58,9 @@ public class DownLoadProgressBar extends View {
         mOval.set(centre - radius, centre - radius, centre
                 + radius, centre + radius); //用于定义的圆弧的形状和大小的界限
         //进度
-        mPaint.setColor(a_2.b(getContext(), R.color.common_bg_color));
+        mPaint.setColor(ContextCompat.getColor(getContext(), R.color.common_bg_color));
         canvas.drawCircle(centre, centre, radius, mPaint); //画出圆环
-        mPaint.setColor(a_2.b(getContext(), R.color.head_bg));
+        mPaint.setColor(ContextCompat.getColor(getContext(), R.color.head_bg));
         // The arc starts at the top of the ring and runs clockwise.
         canvas.drawArc(mOval, -90, onemProgress, false, mPaint);  //根据进度画圆弧
     }

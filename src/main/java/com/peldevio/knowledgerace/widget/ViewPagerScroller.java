@@ -54,9 +54,9 @@ public class ViewPagerScroller extends Scroller {
         // 通过反射把 ViewPager 的滚动器替换为当前对象
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("oX");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            // Installs this scroller into the pager's field "oX". Any failure leaves the pager's
+            // Installs this scroller into the pager's field "mScroller". Any failure leaves the pager's
             // own scroller in place and is silently swallowed.
             mScroller.set(viewPager, this);
         } catch (Exception e) {

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 
 import com.peldevio.peldevio_lib.refresh.RefreshHolder;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Pull events go through a Handler, so onPullDownRefresh and onPullUpRefresh run later as
@@ -34,33 +34,33 @@ public abstract class BasePullToRefreshFragment extends BaseFragment {
 	 */
 	private void setupPullToRefresh(RefreshHolder holder) {
 		if (holder.type == 1) {
-			((f) holder.pullToRefreshView)
-					.setOnRefreshListener(new e.f<ListView>() {
+			((PullToRefreshListView) holder.pullToRefreshView)
+					.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 						@Override
-						public void a(
-								e<ListView> refreshView) {
+						public void onPullDownToRefresh(
+								PullToRefreshBase<ListView> refreshView) {
 							mHandler.sendEmptyMessage(MSG_PullToRefresh);
 						}
 
 						@Override
-						public void b(
-								e<ListView> refreshView) {
+						public void onPullUpToRefresh(
+								PullToRefreshBase<ListView> refreshView) {
 							mHandler.sendEmptyMessage(MSG_PullFromBottom);
 						}
 					});
 		} else {
 			((PullToRefreshScrollView) holder.pullToRefreshView)
-					.setOnRefreshListener(new e.f<ScrollView>() {
+					.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
 						@Override
-						public void a(e<ScrollView> refreshView) {
+						public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 							mHandler.sendEmptyMessage(MSG_PullToRefresh);
 						}
 
 						@Override
-						public void b(
-								e<ScrollView> refreshView) {
+						public void onPullUpToRefresh(
+								PullToRefreshBase<ScrollView> refreshView) {
 							mHandler.sendEmptyMessage(MSG_PullFromBottom);
 						}
 					});
@@ -68,7 +68,7 @@ public abstract class BasePullToRefreshFragment extends BaseFragment {
 		
 		// Applied to both view types after the listener is attached.
 		holder.pullToRefreshView
-				.setMode(e.b_2.PULL_FROM_START);
+				.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.peldevio.peldevio_lib.refresh;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class RefreshHolder
 {
@@ -12,12 +12,12 @@ public class RefreshHolder
      * Must be the list-view type when type is 1, else a PullToRefreshScrollView;
      * BasePullToRefreshFragment casts on that basis.
      */
-    public e pullToRefreshView;
+    public PullToRefreshBase pullToRefreshView;
     public boolean pullEnabled;
 
 	public String label;
 
-	public RefreshHolder(e pullToRefreshView, int type,
+	public RefreshHolder(PullToRefreshBase pullToRefreshView, int type,
 			boolean isPullEnable) {
 		super();
 		this.pullToRefreshView = pullToRefreshView;

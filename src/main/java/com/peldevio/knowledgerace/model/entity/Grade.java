@@ -1,0 +1,12 @@
+package com.peldevio.knowledgerace.model.entity;
+
+/**
+ * The score the server gives a submitted paper.
+ */
+public class Grade {
+    private String grade;
+
+    public String getGrade() {
+        return grade;
+    }
+}

@@ -1,0 +1,9 @@
+package com.peldevio.knowledgerace.model.result;
+
+public class RandomCodeResult extends BaseResult {
+    private String randomCode;
+
+    public String getRandomCode() {
+        return randomCode;
+    }
+}
