@@ -1,5 +1,6 @@
 package com.peldevio.knowledgerace;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,6 +67,8 @@ public abstract class AppDriver {
         ElectricApplication.baseUrl = server.baseUrl() + "/api/";
         WebReplyFragment.replyUrl = server.baseUrl() + "/feedback.htm";
         UserSession.setCurrentUser(null);
+        // the user has allowed the storage permission that the login screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -81,6 +84,22 @@ public abstract class AppDriver {
     protected Activity launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
+    }
+
+    /** Starts the app, signs in on the login screen and returns the screen that opens. */
+    protected <T extends Activity> T signIn(String account, String password) {
+        launch();
+        advance(2000);
+        Activity login = follow();
+        type(login, R.id.et_username, account);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.bt_login);
+        waitFor(() -> nextStartedPeek() != null);
+        return follow();
+    }
+
+    private Intent nextStartedPeek() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")

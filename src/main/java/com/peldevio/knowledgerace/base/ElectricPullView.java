@@ -92,6 +92,8 @@ public abstract class ElectricPullView extends BasePullToRefreshFragment {
                     if (!TextUtils.isEmpty(pullView.refreshHolder.label))
                         pullView.refreshHolder.pullToRefreshView.setRefreshingLabel(pullView.refreshHolder.label);
                     pullView.refreshHolder.pullToRefreshView.setRefreshing();
+                    // the library calls its refresh listener only on a pull by hand
+                    pullView.onPullDownRefresh();
                 }
             }
         }
