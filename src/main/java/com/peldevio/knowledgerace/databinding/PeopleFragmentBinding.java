@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +12,9 @@ import com.peldevio.knowledgerace.hb.R;
 import com.peldevio.knowledgerace.widget.SingleLineItem;
 
 /**
- * View references for the "me" tab. No variables are bound.
+ * View references for the "me" tab.
  */
-public class PeopleFragmentBinding extends ViewDataBinding {
+public class PeopleFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,10 +33,9 @@ public class PeopleFragmentBinding extends ViewDataBinding {
     public final SingleLineItem siSupport;
     public final SingleLineItem siUpdate;
     public final Button btnLogout;
-    private long mDirtyFlags = -1L;
 
     public PeopleFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -47,38 +45,6 @@ public class PeopleFragmentBinding extends ViewDataBinding {
         this.siUpdate = (SingleLineItem) bindings[4];
         this.btnLogout = (Button) bindings[5];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static PeopleFragmentBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +10,9 @@ import android.widget.TextView;
 import com.peldevio.knowledgerace.hb.R;
 
 /**
- * View references for the image preview page. No variables are bound.
+ * View references for the image preview page.
  */
-public class PicturePreviewFragmentBinding extends ViewDataBinding {
+public class PicturePreviewFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -26,48 +25,15 @@ public class PicturePreviewFragmentBinding extends ViewDataBinding {
     private final LinearLayout rootLayout;
     public final ViewPager vpPicturePreview;
     public final TextView tvIndexTip;
-    private long mDirtyFlags = -1L;
 
     public PicturePreviewFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.vpPicturePreview = (ViewPager) bindings[1];
         this.tvIndexTip = (TextView) bindings[2];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static PicturePreviewFragmentBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +13,9 @@ import com.peldevio.knowledgerace.widget.NoScrollGridView;
 import com.peldevio.knowledgerace.widget.NoScrollListView;
 
 /**
- * View references for one exam question; mRoot is the root. No variables are bound.
+ * View references for one exam question; mRoot is the root.
  */
-public class QuestionFragmentBinding extends ViewDataBinding {
+public class QuestionFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -33,10 +32,9 @@ public class QuestionFragmentBinding extends ViewDataBinding {
     public final Button btnSure;
     public final NoScrollGridView quesImageLv;
     public final NoScrollListView answerLv;
-    private long mDirtyFlags = -1L;
 
     public QuestionFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mRoot = (ScrollView) bindings[0];
         this.mRoot.setTag(null);
@@ -45,38 +43,6 @@ public class QuestionFragmentBinding extends ViewDataBinding {
         this.quesImageLv = (NoScrollGridView) bindings[3];
         this.answerLv = (NoScrollListView) bindings[4];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static QuestionFragmentBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,9 +11,9 @@ import android.widget.TextView;
 import com.peldevio.knowledgerace.hb.R;
 
 /**
- * View references for the feedback form. No variables are bound.
+ * View references for the feedback form.
  */
-public class ReplyFragmentBinding extends ViewDataBinding {
+public class ReplyFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,10 +30,9 @@ public class ReplyFragmentBinding extends ViewDataBinding {
     public final TextView tvCount;
     public final EditText etInput;
     public final Button btnSubmit;
-    private long mDirtyFlags = -1L;
 
     public ReplyFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -43,38 +41,6 @@ public class ReplyFragmentBinding extends ViewDataBinding {
         this.etInput = (EditText) bindings[3];
         this.btnSubmit = (Button) bindings[4];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static ReplyFragmentBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,9 +14,9 @@ import com.peldevio.knowledgerace.widget.HomeItemView;
 import com.peldevio.lib.banner.Banner;
 
 /**
- * View references for the home page. No variables are bound.
+ * View references for the home page.
  */
-public class StatisticsFragmentBinding extends ViewDataBinding {
+public class StatisticsFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -50,10 +49,9 @@ public class StatisticsFragmentBinding extends ViewDataBinding {
     public final LinearLayout llWrongInfo;
     public final TextView tvWrongInfo;
     public final TextView tvWrongHint;
-    private long mDirtyFlags = -1L;
 
     public StatisticsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -70,38 +68,6 @@ public class StatisticsFragmentBinding extends ViewDataBinding {
         this.tvWrongInfo = (TextView) bindings[11];
         this.tvWrongHint = (TextView) bindings[12];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static StatisticsFragmentBinding bind(View view, DataBindingComponent bindingComponent) {

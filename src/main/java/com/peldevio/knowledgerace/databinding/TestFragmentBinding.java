@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +13,9 @@ import android.widget.TextView;
 import com.peldevio.knowledgerace.hb.R;
 
 /**
- * View references for the exam page. No variables are bound.
+ * View references for the exam page.
  */
-public class TestFragmentBinding extends ViewDataBinding {
+public class TestFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -41,10 +40,9 @@ public class TestFragmentBinding extends ViewDataBinding {
     public final LinearLayout lyOpenBottom;
     public final Button btnFinishTest;
     public final RecyclerView recycleView;
-    private long mDirtyFlags = -1L;
 
     public TestFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -57,38 +55,6 @@ public class TestFragmentBinding extends ViewDataBinding {
         this.btnFinishTest = (Button) bindings[7];
         this.recycleView = (RecyclerView) bindings[8];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static TestFragmentBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,6 @@
 package com.peldevio.knowledgerace.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,9 +11,9 @@ import com.peldevio.knowledgerace.hb.R;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 /**
- * View references for the feedback web page. No variables are bound.
+ * View references for the feedback web page.
  */
-public class WebReplyFragmentBinding extends ViewDataBinding {
+public class WebReplyFragmentBinding extends ViewsBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -27,48 +26,15 @@ public class WebReplyFragmentBinding extends ViewDataBinding {
     private final LinearLayout rootLayout;
     public final PullToRefreshWebView webView;
     public final ProgressBar progressBar;
-    private long mDirtyFlags = -1L;
 
     public WebReplyFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.webView = (PullToRefreshWebView) bindings[1];
         this.progressBar = (ProgressBar) bindings[2];
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
 
     public static WebReplyFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
