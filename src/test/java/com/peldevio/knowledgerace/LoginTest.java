@@ -33,23 +33,13 @@ public class LoginTest extends AppDriver {
 
     @Test
     public void boundUserSignsInToMain() {
-        LoginActivity login = openLogin();
-        type(login, R.id.et_username, "zhangsan");
-        type(login, R.id.et_password, "123456");
-        tap(login, R.id.bt_login);
-        waitFor(login::isFinishing);
-        Activity main = follow();
+        Activity main = signIn("zhangsan", "123456");
         assertEquals(MainActivity.class, main.getClass());
     }
 
     @Test
     public void unboundUserIsSentToPhoneBinding() {
-        LoginActivity login = openLogin();
-        type(login, R.id.et_username, "lisi");
-        type(login, R.id.et_password, "654321");
-        tap(login, R.id.bt_login);
-        waitFor(() -> !login.progressDialog.isShowing());
-        CommonFragmentActivity bind = follow();
+        CommonFragmentActivity bind = signIn("lisi", "654321");
         assertEquals("绑定手机号", bind.titleView.getText().toString());
     }
 

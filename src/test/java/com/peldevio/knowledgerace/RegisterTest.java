@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldevio.knowledgerace.activity.CommonFragmentActivity;
-import com.peldevio.knowledgerace.activity.LoginActivity;
 import com.peldevio.knowledgerace.activity.MainActivity;
 import com.peldevio.knowledgerace.database.DbManager;
 import com.peldevio.knowledgerace.database.DeviceIdUtil;
@@ -27,14 +26,7 @@ public class RegisterTest extends AppDriver {
 
     /** Signs in with an unbound account and waits for step 1's captcha. */
     private CommonFragmentActivity stepOne() {
-        launch();
-        advance(2000);
-        LoginActivity login = follow();
-        type(login, R.id.et_username, "lisi");
-        type(login, R.id.et_password, "654321");
-        tap(login, R.id.bt_login);
-        waitFor(() -> !login.progressDialog.isShowing());
-        CommonFragmentActivity one = follow();
+        CommonFragmentActivity one = signIn("lisi", "654321");
         waitFor(() -> captcha() != null && one.findViewById(R.id.random_image).isEnabled());
         return one;
     }
