@@ -314,7 +314,13 @@ public class QuestionFragment extends ElectricBaseFragment {
                 }
             }
         }
-        PicturePreviewActivity.start(getActivity(), optionImagePreviews, curIndex);
+        int imageIndex = 0; //选项在图片选项中的位置
+        for (int i = 0; i < curIndex; i++) {
+            if (!TextUtils.isEmpty(this.options.get(i).getImgUrl())) {
+                imageIndex++;
+            }
+        }
+        PicturePreviewActivity.start(getActivity(), optionImagePreviews, imageIndex);
     }
 
 
