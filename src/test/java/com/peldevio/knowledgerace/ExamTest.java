@@ -3,9 +3,11 @@ package com.peldevio.knowledgerace;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -75,6 +77,32 @@ public class ExamTest extends AppDriver {
         }
     }
 
+    /** The number grid's cell for the question, bound as the bottom sheet binds it. */
+    private View gridCell(Activity exam, int index) {
+        RecyclerView grid = exam.findViewById(R.id.recycle_view);
+        exam.findViewById(R.id.ly_bottom_sheet).measure(0, 0);
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(cell, index);
+        return cell.itemView.findViewById(R.id.tv_num);
+    }
+
+    private static String content(Activity main, int item) {
+        return ((TextView) main.findViewById(item).findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** A finger pulls the home page down past its header and lets go. */
+    private void pullDown(Activity main) {
+        View view = main.findViewById(R.id.sv_statistics);
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 100, 0));
+        for (int y : new int[]{130, 140, 1100}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 1100, 0));
+        settle();
+    }
+
     private void answerAll(Activity exam) {
         choose(exam, 0);
         choose(exam, 0);
@@ -111,28 +139,49 @@ public class ExamTest extends AppDriver {
     @Test
     public void theAnswerStringMarksUnansweredQuestions() {
         CommonFragmentActivity exam = startExam();
+        tap(gridCell(exam, 4));
         choose(exam, 1);
         tap(exam, R.id.btn_finish_test);
         assertTrue(text(dialog(), R.id.message).contains("还有5题未答"));
         tap(dialog().findViewById(R.id.sure));
         CommonFragmentActivity grade = follow();
         waitFor(() -> grade.findViewById(R.id.ll_grade).getVisibility() == View.VISIBLE);
-        assertEquals("得分0", ((TextView) grade.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("得分17", ((TextView) grade.findViewById(R.id.tv_point)).getText().toString());
+    }
+
+    @Test
+    public void theHomePageShowsTheFiguresAfterEachLoad() {
+        MainActivity main = home();
+        assertEquals("张三", content(main, R.id.hv_person_name));
+        assertEquals("第一分公司", content(main, R.id.hv_company_name));
+        assertEquals("0 分", content(main, R.id.hv_person_score));
+        assertEquals("暂无排名", content(main, R.id.hv_person_rank));
+        tap(main, R.id.btn_start);
+        waitFor(() -> main.findViewById(R.id.btn_start).isEnabled());
+        CommonFragmentActivity exam = follow();
+        tap(dialog().findViewById(R.id.sure));
+        choose(exam, 0);
+        tap(exam, R.id.btn_finish_test);
+        tap(dialog().findViewById(R.id.sure));
+        CommonFragmentActivity grade = follow();
+        waitFor(() -> grade.findViewById(R.id.ll_grade).getVisibility() == View.VISIBLE);
+        tap(grade, R.id.btn_finish);
+        pullDown(main);
+        waitFor(() -> "17 分".equals(content(main, R.id.hv_person_score)));
+        assertEquals("第 1 名", content(main, R.id.hv_person_rank));
+        server.failNext("GetMainInfo", 500);
+        pullDown(main);
+        waitFor(() -> main.findViewById(R.id.ll_wrong_info).getVisibility() == View.VISIBLE);
+        assertEquals("获取信息失败，请下拉刷新重试", ((TextView) main.findViewById(R.id.tv_wrong_hint)).getText().toString());
     }
 
     @Test
     public void theNumberGridJumpsToAQuestion() {
         CommonFragmentActivity exam = startExam();
         choose(exam, 0);
-        RecyclerView grid = exam.findViewById(R.id.recycle_view);
-        exam.findViewById(R.id.ly_bottom_sheet).measure(0, 0);
-        RecyclerView.ViewHolder fourth = grid.getAdapter().createViewHolder(grid, 0);
-        grid.getAdapter().bindViewHolder(fourth, 3);
-        tap(fourth.itemView.findViewById(R.id.tv_num));
+        tap(gridCell(exam, 3));
         assertEquals(3, pager(exam).getCurrentItem());
-        RecyclerView.ViewHolder first = grid.getAdapter().createViewHolder(grid, 0);
-        grid.getAdapter().bindViewHolder(first, 0);
-        assertEquals("1", ((TextView) first.itemView.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("1", ((TextView) gridCell(exam, 0)).getText().toString());
     }
 
     @Test
@@ -211,6 +260,19 @@ public class ExamTest extends AppDriver {
         assertEquals("题图 1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_index_tip)).getText().toString());
         tap(preview, R.id.ll_left);
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void anOptionPictureOpensAtItsPlaceAmongThePictureOptions() {
+        CommonFragmentActivity exam = startExam();
+        tap(gridCell(exam, 3));
+        AdapterView<?> list = question(exam).findViewById(R.id.lv_answer);
+        tap(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_detail));
+        PicturePreviewActivity preview = follow();
+        assertEquals("选项 B", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_index_tip)).getText().toString());
+        preview.onBackPressed();
         assertTrue(preview.isFinishing());
     }
 
