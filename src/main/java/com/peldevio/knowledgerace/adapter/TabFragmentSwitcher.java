@@ -34,10 +34,7 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        int index = group.indexOfChild(group.findViewById(checkedId));
-        if (index >= 0 && index < fragments.size()) {
-            showFragment(index);
-        }
+        showFragment(group.indexOfChild(group.findViewById(checkedId)));
     }
 
     private void showFragment(int index) {
