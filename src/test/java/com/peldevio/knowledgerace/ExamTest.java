@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -182,6 +183,21 @@ public class ExamTest extends AppDriver {
         tap(gridCell(exam, 3));
         assertEquals(3, pager(exam).getCurrentItem());
         assertEquals("1", ((TextView) gridCell(exam, 0)).getText().toString());
+    }
+
+    @Test
+    public void aSlowDragOnTheHandleOpensTheSheetOnce() {
+        CommonFragmentActivity exam = startExam();
+        View handle = exam.findViewById(R.id.ly_open_bottom);
+        long time = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y : new int[]{0, -20, -40}) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10, y, 0));
+            advance(500);
+        }
+        handle.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10, -40, 0));
+        advance(500);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(exam.findViewById(R.id.ly_bottom_sheet)).getState());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class LoginTest extends AppDriver {
         signInAndOut("zhangsan", "123456", true);
         assertTrue(app().getSharedPreferences("loginconfig", 0).getBoolean("isExit", false));
         signInAndOut("lisi", "654321", false);
+        // a password not to be remembered is not stored
+        assertNull(DbManager.getInstance(app()).queryUserInfos().get(0).getPassword());
         LoginActivity login = openLogin();
         assertEquals("lisi", ((TextView) login.findViewById(R.id.et_username)).getText().toString());
         // the account field has the focus, as after typing in it (Robolectric's activity tracks it apart)

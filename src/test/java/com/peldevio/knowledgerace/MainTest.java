@@ -2,6 +2,7 @@ package com.peldevio.knowledgerace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.io.File;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +54,8 @@ public class MainTest extends AppDriver {
         ((RadioButton) main.findViewById(R.id.tabs_1)).setChecked(true);
         settle();
         assertTrue(main.findViewById(R.id.sv_statistics).isShown());
+        // a volume key is left to the system
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertEquals("是否退出应用？", alertText());
         answerAlert(false);

@@ -13,6 +13,8 @@ import com.peldevio.knowledgerace.hb.R;
 import com.peldevio.knowledgerace.model.entity.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,6 +45,16 @@ public class SplashTest extends AppDriver {
     public void startsTheAppAndOpensLogin() {
         assertTrue(app() instanceof ElectricApplication);
         assertEquals(LoginActivity.class, routed());
+    }
+
+    @Test
+    public void leavingDuringTheDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        advance(2000);
+        assertNull(nextStarted());
     }
 
     @Test

@@ -65,6 +65,18 @@ public class WidgetsTest {
         assertEquals(20f, canvas.getDrawnArc(1).sweepAngle, 0.01);
         assertEquals(activity.getColor(R.color.grade_right), canvas.getDrawnArc(1).paint.getColor());
 
+        // a new start while one runs: it begins at the first arc and replaces the running one
+        bar.startAnimation(10, 20);
+        Thread.sleep(150);
+        bar.startAnimation(30, 40);
+        assertEquals(1, draw(bar, 200).getArcPaintHistoryCount());
+        Thread.sleep(1500);
+        canvas = draw(bar, 200);
+        assertEquals(30f, canvas.getDrawnArc(0).sweepAngle, 0);
+        assertEquals(40f, canvas.getDrawnArc(1).sweepAngle, 0.01);
+        Thread.sleep(200);
+        assertEquals(40f, draw(bar, 200).getDrawnArc(1).sweepAngle, 0.01);
+
         DownLoadProgressBar download = new DownLoadProgressBar(activity);
         download.setProgress(180);
         ShadowCanvas progress = draw(download, 200);
@@ -127,5 +139,9 @@ public class WidgetsTest {
         new CenterAlignSuperscriptSpan(0.5f).updateDrawState(paint);
         assertEquals(20f, paint.getTextSize(), 0);
         assertTrue(paint.baselineShift <= 0);
+        TextPaint plain = new TextPaint();
+        plain.setTextSize(40);
+        new CenterAlignSuperscriptSpan().updateDrawState(plain);
+        assertEquals(20f, plain.getTextSize(), 0);
     }
 }

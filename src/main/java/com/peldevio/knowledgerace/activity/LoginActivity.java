@@ -274,8 +274,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ActivityStack.getInstance().exitApp();//退出应用
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	
@@ -313,12 +314,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					dismissProgressDialog();
 					if (LoginActivity.this.binding.autoLoginCheckBox.isChecked()) {
 						userInfo.setIsRememberPw(1);
+						userInfo.setPassword(loginPassowrd);
 						setExitFlag(true);
 					} else {
 						userInfo.setIsRememberPw(0);
 					}
 					userInfo.setIsLogin(1);
-					userInfo.setPassword(loginPassowrd);
 					userInfo.setLoginTime(System.currentTimeMillis() + "");
 
 					UserSession.setCurrentUser(userInfo);

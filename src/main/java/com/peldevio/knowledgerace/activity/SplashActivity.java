@@ -102,6 +102,8 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		// Leaving during the delay cancels the pending route.
+		mHandler.removeCallbacksAndMessages(null);
 		// The background is detached before its bitmap is recycled, so the view no longer draws
 		// it.
 		BitmapDrawable bd = (BitmapDrawable)rootLayout.getBackground();

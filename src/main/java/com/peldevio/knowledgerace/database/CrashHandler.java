@@ -43,6 +43,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringWriter stackTrace = new StringWriter();
         ex.printStackTrace(new PrintWriter(stackTrace));
         this.crashInfo = stackTrace.toString();
+        // 还没有Activity可重启时，交给系统默认的处理类
+        if (activity == null) {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
+            return;
+        }
         final ElectricApplication application = (ElectricApplication) activity.getApplication();
         new Thread(new Runnable() {
             @Override

@@ -22,7 +22,7 @@ public class ScreenUtil {
     public static int getStatusBarHeight(Activity activity) {
         int result = -1;
         if (Build.VERSION.SDK_INT < 19 || Build.VERSION.SDK_INT >= 21) {
-            int resourceId = -1;
+            int resourceId = 0;
             try {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object obj = c.newInstance();

@@ -101,6 +101,12 @@ public class RegisterTwoFragment extends ElectricBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commit:

@@ -115,7 +115,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         }
 
         int used = (int) ((System.currentTimeMillis() - paper.getStartTime()) / 1000);
-        remainingSeconds = TEST_TIME - used;
+        remainingSeconds = Math.max(TEST_TIME - used, 0);
         showRemainingTime(remainingSeconds);
 
         //底部滑动控件
@@ -160,7 +160,14 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 boolean consume = false;
-                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    //每次按下开始新的手势
+                    sheetDragging = false;
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    if (sheetDragging) {
+                        //一次拖动只切换一次
+                        return true;
+                    }
                     sheetDragging = true;
                     if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                         sheetDragging = true;
@@ -240,9 +247,6 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    sheetDragging = false;
-                }
             }
 
             @Override
@@ -321,6 +325,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -11,7 +11,7 @@ public class CenterAlignSuperscriptSpan extends MetricAffectingSpan {
     /**
      * Helpful for when you want to display superscripts at a smaller size
      */
-    protected float shiftPercentage = 0;
+    protected float shiftPercentage = 0.5f;
 
     public CenterAlignSuperscriptSpan() {
         super();
@@ -24,7 +24,7 @@ public class CenterAlignSuperscriptSpan extends MetricAffectingSpan {
      */
     public CenterAlignSuperscriptSpan(float ratio) {
         super();
-        // Ratios outside (0, 1) leave shiftPercentage at 0.
+        // Ratios outside (0, 1) leave shiftPercentage at its default, 0.5.
         if (ratio > 0 && ratio < 1) {
             shiftPercentage = ratio;
         }

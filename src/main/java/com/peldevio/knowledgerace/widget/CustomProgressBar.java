@@ -22,6 +22,7 @@ public class CustomProgressBar extends View {
     private int secProgress = 0;
 
     private int mCircleWidth = 20;
+    private volatile Thread animationThread;
 
     public CustomProgressBar(Context context) {
         this(context, null);
@@ -47,15 +48,15 @@ public class CustomProgressBar extends View {
     /**
      * Worker thread. It first grows the first arc up to firstProgress, then grows the second arc
      * until it reaches secProgress, one degree per 10 ms. postInvalidate lets it redraw from off
-     * the UI thread.
+     * the UI thread. A new start takes the place of a running one, which stops at its next step.
      */
     private void Start() {
-        new Thread() {
+        animationThread = new Thread() {
             @Override
             public void run() {
-                // The loop only stops when twomProgress equals secProgress. It therefore expects
-                // firstProgress >= 0 and secProgress >= 0.
-                while (twomProgress != secProgress) {
+                // Unless replaced, the loop only stops when twomProgress equals secProgress. It
+                // therefore expects firstProgress >= 0 and secProgress >= 0.
+                while (animationThread == this && twomProgress != secProgress) {
                     if (onemProgress == firstProgress) {
                         isNext = true;
                     }
@@ -72,7 +73,8 @@ public class CustomProgressBar extends View {
                     }
                 }
             }
-        }.start();
+        };
+        animationThread.start();
     }
 
 
@@ -85,6 +87,7 @@ public class CustomProgressBar extends View {
         this.secProgress = secProgress;
         onemProgress = 0;
         twomProgress = -1;
+        isNext = false;
         Start();
     }
 

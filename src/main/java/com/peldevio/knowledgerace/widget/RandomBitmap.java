@@ -125,7 +125,7 @@ public class RandomBitmap {
 		paint.setColor(color);
 		paint.setFakeBoldText(random.nextBoolean());
 
-		float skewX = random.nextInt(11) / 10;
+		float skewX = random.nextInt(11) / 10f;
 		skewX = random.nextBoolean() ? skewX : -skewX;
 		paint.setTextSkewX(skewX);
 	}

@@ -33,6 +33,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         // 从Stack中移除Activity
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
