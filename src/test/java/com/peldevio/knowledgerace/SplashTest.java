@@ -24,7 +24,7 @@ public class SplashTest extends AppDriver {
 
     /** Stores an account as a sign-in leaves it, and the remembered-login flag. */
     private void remember(String json, int isLogin) {
-        UserInfo user = com.a.a.a_2.a(json, UserInfo.class);
+        UserInfo user = com.alibaba.fastjson.JSON.parseObject(json, UserInfo.class);
         user.setIsLogin(isLogin);
         DataBase db = DbManager.getInstance(app()).getDataBase();
         db.save(user);

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.peldevio.peldevio_lib.util.ToastUtil;
 import com.peldevio.knowledgerace.activity.CommonFragmentActivity;
 import com.peldevio.knowledgerace.base.ElectricBaseFragment;
@@ -139,7 +140,7 @@ public class AfterTestFragment extends ElectricBaseFragment implements CommonFra
     }
 
     private String encryptAnswers(Answers answers) throws Exception {
-        String answerJson = com.a.a.a_2.ad(answers);
+        String answerJson = JSON.toJSONString(answers);
         AesCipher aesCipher = new AesCipher(getActivity());
         return aesCipher.encrypt(answerJson);
     }

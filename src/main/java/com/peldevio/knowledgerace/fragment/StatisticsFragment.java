@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.peldevio.peldevio_lib.refresh.RefreshHolder;
 import com.peldevio.peldevio_lib.util.ToastUtil;
 import com.peldevio.knowledgerace.activity.CommonFragmentActivity;
@@ -324,7 +324,7 @@ public class StatisticsFragment extends ElectricPullView {
         // an error toast.
         AesCipher aesCipher = new AesCipher(getActivity());
         String content = aesCipher.decrypt(str);
-        return a_2.a(content, Paper.class);
+        return JSON.parseObject(content, Paper.class);
     }
 
 

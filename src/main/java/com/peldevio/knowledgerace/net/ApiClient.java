@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.alibaba.fastjson.JSON;
+
 import com.peldevio.peldevio_lib.base.ActivityStack;
 import com.peldevio.peldevio_lib.util.ToastUtil;
 import com.peldevio.knowledgerace.activity.LoginActivity;
@@ -55,7 +57,7 @@ public class ApiClient {
         }
         String url = ElectricApplication.baseUrl + business;
         try {
-            params.put("json", com.a.a.a_2.ad(request));
+            params.put("json", JSON.toJSONString(request));
             fileDownloader.a(url, params, new a.a.a.b.a_2() {
                 @Override
                 public void aA(Object t) {
@@ -70,7 +72,7 @@ public class ApiClient {
                     }
                     BaseResult baseResult = null;
                     try {
-                        baseResult = com.a.a.a_2.a(result, cls);
+                        baseResult = JSON.parseObject(result, cls);
                     } catch (Exception ignored) {
                     }
                     if (baseResult == null) {

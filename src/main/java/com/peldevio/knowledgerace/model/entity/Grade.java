@@ -9,4 +9,8 @@ public class Grade {
     public String getGrade() {
         return grade;
     }
+
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
 }

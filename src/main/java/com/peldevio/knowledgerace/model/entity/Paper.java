@@ -1,6 +1,6 @@
 package com.peldevio.knowledgerace.model.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.Mapping;
 import com.litesuits.orm.db.annotation.PrimaryKey;
@@ -55,14 +55,14 @@ public class Paper {
     }
 
     /**
-     * Getter and setter carry the same b_2 name. Change both together.
+     * Getter and setter carry the same JSONField name. Change both together.
      */
-    @b_2(name = "paperTime")
+    @JSONField(name = "paperTime")
     public int getTime() {
         return time;
     }
 
-    @b_2(name = "paperTime")
+    @JSONField(name = "paperTime")
     public void setTime(int time) {
         this.time = time;
     }
@@ -76,24 +76,24 @@ public class Paper {
     }
 
     /**
-     * Start time and server time carry b_2(gl = false) on both accessors. Keep each pair matching.
+     * Start time and server time carry JSONField(serialize = false) on both accessors. Keep each pair matching.
      */
-    @b_2(gl = false)
+    @JSONField(serialize = false)
     public long getStartTime() {
         return startTime;
     }
 
-    @b_2(gl = false)
+    @JSONField(serialize = false)
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    @b_2(gl = false)
+    @JSONField(serialize = false)
     public String getServerTime() {
         return serverTime;
     }
 
-    @b_2(gl = false)
+    @JSONField(serialize = false)
     public void setServerTime(String serverTime) {
         this.serverTime = serverTime;
     }

@@ -1,6 +1,6 @@
 package com.peldevio.knowledgerace.model.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
@@ -44,35 +44,35 @@ public class Question implements Serializable {
     private List<String> quesImgList;
 
     /**
-     * Field names differ from the b_2 names on these accessors, for example quesText and
+     * Field names differ from the JSONField names on these accessors, for example quesText and
      * testQuestion. Rename only one side and they no longer line up.
      */
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public String getQuesId() {
         return quesId;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public void setQuesId(String quesId) {
         this.quesId = quesId;
     }
 
-    @b_2(name = "testQuestion")
+    @JSONField(name = "testQuestion")
     public String getQuesText() {
         return quesText;
     }
 
-    @b_2(name = "testQuestion")
+    @JSONField(name = "testQuestion")
     public void setQuesText(String quesText) {
         this.quesText = quesText;
     }
 
-    @b_2(name = "QuestionImg")
+    @JSONField(name = "QuestionImg")
     public String getQuesImgs() {
         return quesImgs;
     }
 
-    @b_2(name = "QuestionImg")
+    @JSONField(name = "QuestionImg")
     public void setQuesImgs(String quesImgs) {
         this.quesImgs = quesImgs;
     }
@@ -85,12 +85,12 @@ public class Question implements Serializable {
         this.quesImgList = quesImgList;
     }
 
-    @b_2(name = "testType")
+    @JSONField(name = "testType")
     public String getQuesType() {
         return quesType;
     }
 
-    @b_2(name = "testType")
+    @JSONField(name = "testType")
     public void setQuesType(String quesType) {
         this.quesType = quesType;
     }
@@ -106,12 +106,12 @@ public class Question implements Serializable {
         this.isDone = isDone;
     }
 
-    @b_2(name = "testOption")
+    @JSONField(name = "testOption")
     public String getOptionsText() {
         return optionsText;
     }
 
-    @b_2(name = "testOption")
+    @JSONField(name = "testOption")
     public void setOptionsText(String optionsText) {
         this.optionsText = optionsText;
     }

@@ -1,6 +1,6 @@
 package com.peldevio.knowledgerace.model.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class Statistics {
     /**
@@ -62,32 +62,32 @@ public class Statistics {
      * "returnText". The field names do not match these names, so keep each getter and setter pair
      * together.
      */
-    @b_2(name = "examTime")
+    @JSONField(name = "examTime")
     public int getCountCode() {
         return countCode;
     }
 
-    @b_2(name = "examTime")
+    @JSONField(name = "examTime")
     public void setCountCode(int countCode) {
         this.countCode = countCode;
     }
 
-    @b_2(name = "dateLimit")
+    @JSONField(name = "dateLimit")
     public int getTimeCode() {
         return timeCode;
     }
 
-    @b_2(name = "dateLimit")
+    @JSONField(name = "dateLimit")
     public void setTimeCode(int timeCode) {
         this.timeCode = timeCode;
     }
 
-    @b_2(name = "returnText")
+    @JSONField(name = "returnText")
     public String getTestTime() {
         return testTime;
     }
 
-    @b_2(name = "returnText")
+    @JSONField(name = "returnText")
     public void setTestTime(String testTime) {
         this.testTime = testTime;
     }

@@ -12,12 +12,24 @@ public class BaseResult {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getInfo() {
         return info;
     }
 
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
     public UpdateInfo getUpdateInfo() {
         return updateInfo;
+    }
+
+    public void setUpdateInfo(UpdateInfo updateInfo) {
+        this.updateInfo = updateInfo;
     }
 
     public static class UpdateInfo {
@@ -30,16 +42,32 @@ public class BaseResult {
             return androidVersion;
         }
 
+        public void setAndroidVersion(int androidVersion) {
+            this.androidVersion = androidVersion;
+        }
+
         public int getApkVersion() {
             return apkVersion;
+        }
+
+        public void setApkVersion(int apkVersion) {
+            this.apkVersion = apkVersion;
         }
 
         public String getApkVersionName() {
             return apkVersionName;
         }
 
+        public void setApkVersionName(String apkVersionName) {
+            this.apkVersionName = apkVersionName;
+        }
+
         public String getUrl() {
             return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

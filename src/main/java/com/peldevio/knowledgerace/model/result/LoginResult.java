@@ -8,4 +8,8 @@ public class LoginResult extends BaseResult {
     public UserInfo getData() {
         return data;
     }
+
+    public void setData(UserInfo data) {
+        this.data = data;
+    }
 }

@@ -11,7 +11,15 @@ public class PaperResult extends BaseResult {
         return data;
     }
 
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public String getServerTime() {
         return serverTime;
+    }
+
+    public void setServerTime(String serverTime) {
+        this.serverTime = serverTime;
     }
 }

@@ -6,4 +6,8 @@ public class RandomCodeResult extends BaseResult {
     public String getRandomCode() {
         return randomCode;
     }
+
+    public void setRandomCode(String randomCode) {
+        this.randomCode = randomCode;
+    }
 }
