@@ -32,6 +32,9 @@ import com.peldevio.knowledgerace.widget.AlertDialogBuilder;
 
 import java.io.File;
 
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+
 public class PeopleFragment extends ElectricBaseFragment {
 
     private PeopleFragmentBinding binding;
@@ -180,22 +183,22 @@ public class PeopleFragment extends ElectricBaseFragment {
             file.delete();
         }
         showDownloadDialog();
-        a.a.a.a_2 downloader = new a.a.a.a_2();
-        downloader.a(downloadUrl, file.getPath(),
-                false, new a.a.a.b.a_2() {
+        FinalHttp downloader = new FinalHttp();
+        downloader.download(downloadUrl, file.getPath(),
+                false, new AjaxCallBack() {
                     @Override
-                    public void aA(Object o) {
+                    public void onSuccess(Object o) {
                         onDownloaded((File) o);
                     }
 
                     @Override
-                    public boolean hM() {
-                        return super.hM();
+                    public boolean isProgress() {
+                        return super.isProgress();
                     }
 
                     @Override
-                    public int hN() {
-                        return super.hN();
+                    public int getRate() {
+                        return super.getRate();
                     }
 
                     @Override
@@ -204,7 +207,7 @@ public class PeopleFragment extends ElectricBaseFragment {
                     }
 
                     @Override
-                    public void b(long total, long current) {
+                    public void onLoading(long total, long current) {
                         int percentage = (int) (current * 100 / total);
                         downloadDialogBinding.progressBar.setProgress((int) (percentage * 3.6f));
                         downloadDialogBinding.progressText.setText("进度:" + percentage + "%");
@@ -221,8 +224,8 @@ public class PeopleFragment extends ElectricBaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable t, int errorNo, String strMsg) {
-                        super.a(t, errorNo, strMsg);
+                    public void onFailure(Throwable t, int errorNo, String strMsg) {
+                        super.onFailure(t, errorNo, strMsg);
                         dismissDownloadDialog();
                         ToastUtil.showToast("下载更新失败，请稍后再试");
                     }

@@ -1,7 +1,5 @@
 package com.peldevio.knowledgerace.net;
 
-import a.a.a.b.b_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,6 +31,10 @@ import com.peldevio.knowledgerace.widget.AlertDialogBuilder;
 
 import java.io.File;
 
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
 public class ApiClient {
     private Activity mContext;
     private Dialog downloadDialog;
@@ -44,9 +46,9 @@ public class ApiClient {
 
     public <T extends BaseRequest, U extends BaseResult> void request(final String business, UserInfo user, T request, final Class<U> cls, final ResultCallback<U> callback) {
 
-        a.a.a.a_2 fileDownloader = new a.a.a.a_2();
-        fileDownloader.bR(45000);
-        b_2 params = new b_2();
+        FinalHttp fileDownloader = new FinalHttp();
+        fileDownloader.configTimeout(45000);
+        AjaxParams params = new AjaxParams();
         request.setBusiness(business);
         request.setDeviceId(DeviceIdUtil.getDeviceId(mContext));
         request.setVersion(2);
@@ -58,9 +60,9 @@ public class ApiClient {
         String url = ElectricApplication.baseUrl + business;
         try {
             params.put("json", JSON.toJSONString(request));
-            fileDownloader.a(url, params, new a.a.a.b.a_2() {
+            fileDownloader.post(url, params, new AjaxCallBack() {
                 @Override
-                public void aA(Object t) {
+                public void onSuccess(Object t) {
                     handleResponse((String) t);
                 }
 
@@ -112,7 +114,7 @@ public class ApiClient {
                 }
 
                 @Override
-                public void a(Throwable t, int resultCode, String content) {
+                public void onFailure(Throwable t, int resultCode, String content) {
                     callback.onFailure(null);
                     if (!"CheckUpdate".equals(business)) {
                         if (resultCode == 0) {
@@ -128,7 +130,7 @@ public class ApiClient {
                 }
 
                 @Override
-                public void b(long current, long total) {
+                public void onLoading(long current, long total) {
                     callback.onProgress(current, total);
                 }
             });
@@ -167,15 +169,15 @@ public class ApiClient {
             outputFile.delete();
         }
         showDownloadDialog();
-        a.a.a.a_2 fileDownloader = new a.a.a.a_2();
-        fileDownloader.a(url, outputFile.getPath(), false, new a.a.a.b.a_2() {
+        FinalHttp fileDownloader = new FinalHttp();
+        fileDownloader.download(url, outputFile.getPath(), false, new AjaxCallBack() {
             @Override
-            public void aA(Object t) {
+            public void onSuccess(Object t) {
                 onDownloadComplete((File) t);
             }
 
             @Override
-            public void b(long total, long current) {
+            public void onLoading(long total, long current) {
                 int rote = (int) (current * 100 / total);
                 downloadBinding.progressBar.setProgress((int) (rote * 3.6f));
                 downloadBinding.progressText.setText("进度:" + rote + "%");
@@ -194,8 +196,8 @@ public class ApiClient {
             }
 
             @Override
-            public void a(Throwable t, int resultCode, String content) {
-                super.a(t, resultCode, content);
+            public void onFailure(Throwable t, int resultCode, String content) {
+                super.onFailure(t, resultCode, content);
                 hideDownloadDialog();
                 showUpdateDialog(url);
                 ToastUtil.showToast("下载更新失败，请重新下载");

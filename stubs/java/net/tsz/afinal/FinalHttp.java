@@ -1,15 +1,16 @@
 /*
- * Stand-in for the HTTP client that the app calls under a shrunk name. bR(ms) sets the timeout;
- * a(url, params, callback) POSTs the params as a form and hands back the body as text;
- * a(url, path, resume, callback) downloads to the path and hands back the file. Each request runs on
- * its own thread over HttpURLConnection; the callback runs on the main thread.
+ * Stand-in for afinal's HTTP client. configTimeout(ms) sets the timeout; post(url, params, callback)
+ * POSTs the params as a form and hands back the body as text; download(url, path, resume, callback)
+ * downloads to the path and hands back the file. Each request runs on its own thread over
+ * HttpURLConnection; the callback runs on the main thread.
  */
-package a.a.a;
+package net.tsz.afinal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import a.a.a.b.b_2;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,15 +23,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public class a_2 {
+public class FinalHttp {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private int timeout = 30000;
 
-    public void bR(int timeout) {
+    public void configTimeout(int timeout) {
         this.timeout = timeout;
     }
 
-    public void a(final String url, final b_2 params, final a.a.a.b.a_2 callback) {
+    public void post(final String url, final AjaxParams params, final AjaxCallBack callback) {
         start(callback, new Body() {
             @Override
             public Object read(HttpURLConnection connection) throws IOException {
@@ -53,7 +54,7 @@ public class a_2 {
         }, url);
     }
 
-    public void a(final String url, final String target, final boolean resume, final a.a.a.b.a_2 callback) {
+    public void download(final String url, final String target, final boolean resume, final AjaxCallBack callback) {
         start(callback, new Body() {
             @Override
             public Object read(HttpURLConnection connection) throws IOException {
@@ -72,7 +73,7 @@ public class a_2 {
         Object read(HttpURLConnection connection) throws IOException;
     }
 
-    private void start(final a.a.a.b.a_2 callback, final Body body, final String url) {
+    private void start(final AjaxCallBack callback, final Body body, final String url) {
         callback.onStart();
         new Thread() {
             @Override
@@ -85,7 +86,7 @@ public class a_2 {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.aA(result);
+                            callback.onSuccess(result);
                         }
                     });
                 } catch (final IOException e) {
@@ -93,7 +94,7 @@ public class a_2 {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(e, code, e.getMessage());
+                            callback.onFailure(e, code, e.getMessage());
                         }
                     });
                 }
@@ -101,7 +102,7 @@ public class a_2 {
         }.start();
     }
 
-    private static void copy(HttpURLConnection connection, OutputStream out, long have, final a.a.a.b.a_2 callback) throws IOException {
+    private static void copy(HttpURLConnection connection, OutputStream out, long have, final AjaxCallBack callback) throws IOException {
         int status = connection.getResponseCode();
         if (status >= 300) {
             throw new StatusException(status, connection.getResponseMessage());
@@ -115,13 +116,13 @@ public class a_2 {
                 out.write(buffer, 0, n);
                 current += n;
                 long now = System.currentTimeMillis();
-                if (callback.hM() && total > 0 && (now - reported >= callback.hN() || current == total)) {
+                if (callback.isProgress() && total > 0 && (now - reported >= callback.getRate() || current == total)) {
                     reported = now;
                     final long done = current;
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.b(total, done);
+                            callback.onLoading(total, done);
                         }
                     });
                 }

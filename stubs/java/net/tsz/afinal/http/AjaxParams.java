@@ -1,12 +1,12 @@
 /*
- * Stand-in for the HTTP client's request parameters (shrunk name): the form fields of a POST.
+ * Stand-in for afinal's request parameters: the form fields of a POST.
  */
-package a.a.a.b;
+package net.tsz.afinal.http;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class b_2 {
+public class AjaxParams {
     final Map<String, String> fields = new LinkedHashMap<>();
 
     public void put(String key, String value) {
