@@ -17,6 +17,7 @@ import com.peldevio.knowledgerace.hb.R;
 import com.peldevio.knowledgerace.model.entity.ImagePreviewItem;
 import com.peldevio.knowledgerace.model.entity.ImagePreviewItemWrapper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.photoview.ZoomPhotoView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -47,7 +48,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 		mTitleView = (TextView) binding.rootView.findViewById(R.id.tv_title);
 
 		// photo views taken off the pager, reused for new pages
-		LinkedList<com.b.a.a_2> recycledViews = new LinkedList<>();
+		LinkedList<ZoomPhotoView> recycledViews = new LinkedList<>();
 		// Two decode option sets. The smaller one goes with thumbnailOptions, used when a page
 		// view is created. The larger goes with fullImageOptions, used in the setPrimaryItem
 		// override for the same position.
@@ -91,14 +92,14 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 
 				@Override
 				public Object instantiateItem(ViewGroup container, int position) {
-					com.b.a.a_2 photoView;
+					ZoomPhotoView photoView;
 					if (recycledViews.size() > 0) {
 						photoView = recycledViews.remove();
 						// A reused view is reset first so it does not carry over the previous
 						// page's state.
 						photoView.reset();
 					} else {
-						photoView = new com.b.a.a_2(
+						photoView = new ZoomPhotoView(
 								PicturePreviewActivity.this);
 					}
 
@@ -112,7 +113,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 				public void destroyItem(ViewGroup container, int position,
 									   Object object) {
 
-					com.b.a.a_2 view = (com.b.a.a_2) object;
+					ZoomPhotoView view = (ZoomPhotoView) object;
 					container.removeView(view);
 					// The removed view goes back to the queue for the next page that is created.
 					recycledViews.add(view);
@@ -120,7 +121,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 
 				@Override
 				public void setPrimaryItem(ViewGroup container, int position, Object object) {
-					com.b.a.a_2 photoView = (com.b.a.a_2) object;
+					ZoomPhotoView photoView = (ZoomPhotoView) object;
 					BaseApplication.imageLoader.displayImage(imageItems.get(position).getImageUrl(), photoView, fullImageOptions);
 				}
 
