@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.peldevio.knowledgerace.AttrRes;
 import com.peldevio.knowledgerace.hb.R;
 
 /**
@@ -65,18 +64,17 @@ public class HomeItemView extends LinearLayout {
 
     private void initAttrs(AttributeSet attrs) {
         int width, height;
-        // The indexes below are positions in the home_item array and must follow its order.
-        TypedArray array = mContext.obtainStyledAttributes(attrs, AttrRes.StyleableAttrs.home_item);
-        int bg = array.getResourceId(0, R.color.white);
+        TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.home_item);
+        int bg = array.getResourceId(R.styleable.home_item_hi_background, R.color.white);
         setBackgroundResource(bg);
-        int icon = array.getResourceId(1, 0);
-        width = (int) array.getDimension(2, 0);
-        height = (int) array.getDimension(3, 0);
-        String title = array.getString(8);
-        String content = array.getString(9);
+        int icon = array.getResourceId(R.styleable.home_item_hi_icon, 0);
+        width = (int) array.getDimension(R.styleable.home_item_hi_icon_width, 0);
+        height = (int) array.getDimension(R.styleable.home_item_hi_icon_height, 0);
+        String title = array.getString(R.styleable.home_item_hi_title);
+        String content = array.getString(R.styleable.home_item_hi_content);
 
-        int titleColor = array.getColor(6, ContextCompat.getColor(mContext, R.color.text_color_black));
-        int contentColor = array.getColor(7, ContextCompat.getColor(mContext, R.color.text_color_gray));
+        int titleColor = array.getColor(R.styleable.home_item_hi_title_color, ContextCompat.getColor(mContext, R.color.text_color_black));
+        int contentColor = array.getColor(R.styleable.home_item_hi_content_color, ContextCompat.getColor(mContext, R.color.text_color_gray));
         array.recycle();
         // The icon is touched only when one is given. Otherwise its visibility stays as the layout
         // declares it.

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.peldevio.knowledgerace.AttrRes;
 import com.peldevio.knowledgerace.hb.R;
 
 public class SingleLineItem extends LinearLayout {
@@ -56,28 +55,27 @@ public class SingleLineItem extends LinearLayout {
     private void initAttrs(AttributeSet attrs) {
         int leftwidth, leftheight, rightwidth, rightheight;
         int rightVisibility, leftVisibility;
-        TypedArray array = mContext.obtainStyledAttributes(attrs, AttrRes.StyleableAttrs.single_line_item);
-        int bg = array.getResourceId(0, R.drawable.common_item_bg_selector);
+        TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.single_line_item);
+        int bg = array.getResourceId(R.styleable.single_line_item_sl_background, R.drawable.common_item_bg_selector);
         setBackgroundResource(bg);
 
         // 0 and 4 match View.VISIBLE and INVISIBLE. Any other value, including 8, hides the image
         // with GONE. With the attribute absent, the image is visible.
-        rightVisibility = array.getInt(12, 0);
-        leftVisibility = array.getInt(11, 0);
+        rightVisibility = array.getInt(R.styleable.single_line_item_sl_right_icon_visibility, 0);
+        leftVisibility = array.getInt(R.styleable.single_line_item_sl_left_icon_visibility, 0);
 
 
-        // The indexes are positions in the single_line_item array and must follow its order.
-        int leftIcon = array.getResourceId(1, 0);
-        leftwidth= (int) array.getDimension(2, 0);
-        leftheight= (int) array.getDimension(3, 0);
-        int rightIcon = array.getResourceId(4, 0);
-        rightwidth= (int) array.getDimension(5, 0);
-        rightheight= (int) array.getDimension(6, 0);
-        String rightText = array.getString(8);
-        String leftText = array.getString(10);
+        int leftIcon = array.getResourceId(R.styleable.single_line_item_sl_left_icon, 0);
+        leftwidth= (int) array.getDimension(R.styleable.single_line_item_sl_left_icon_width, 0);
+        leftheight= (int) array.getDimension(R.styleable.single_line_item_sl_left_icon_height, 0);
+        int rightIcon = array.getResourceId(R.styleable.single_line_item_sl_right_icon, 0);
+        rightwidth= (int) array.getDimension(R.styleable.single_line_item_sl_right_icon_width, 0);
+        rightheight= (int) array.getDimension(R.styleable.single_line_item_sl_right_icon_height, 0);
+        String rightText = array.getString(R.styleable.single_line_item_sl_right_text);
+        String leftText = array.getString(R.styleable.single_line_item_sl_left_text);
 
-        int rightTextColor = array.getColor(7, ContextCompat.getColor(mContext, R.color.text_color_gray));
-        int leftTextColor = array.getColor(9, ContextCompat.getColor(mContext, R.color.text_color_black));
+        int rightTextColor = array.getColor(R.styleable.single_line_item_sl_right_text_color, ContextCompat.getColor(mContext, R.color.text_color_gray));
+        int leftTextColor = array.getColor(R.styleable.single_line_item_sl_left_text_color, ContextCompat.getColor(mContext, R.color.text_color_black));
         array.recycle();
         if (leftIcon > 0) {
             mLeftImage.setImageResource(leftIcon);

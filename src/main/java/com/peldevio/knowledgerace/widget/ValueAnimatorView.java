@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.peldevio.knowledgerace.AttrRes;
+import com.peldevio.knowledgerace.hb.R;
 
 /**
  * A filled 40dp circle with a pulsing ring. The ring animates alpha and stroke width, then widens
@@ -36,14 +36,14 @@ public class ValueAnimatorView extends View {
         super(context, attrs, defStyleAttr);
         this.context=context;
 
-        TypedArray a = (TypedArray) context.obtainStyledAttributes(attrs, AttrRes.StyleableAttrs.ValueAnimatorView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ValueAnimatorView);
         // 获取配置属性的数量
         int n = a.getIndexCount();
-        // Only index 0, the color, is read. Without it the color stays 0.
+        // Only the color is read. Without it the color stays 0.
         for(int i = 0; i < n ; i++){
             int index = a.getIndex(i);
             switch (index){
-                case 0:
+                case R.styleable.ValueAnimatorView_va_color:
                     color=a.getColor(index, color);
                     break;
             }
