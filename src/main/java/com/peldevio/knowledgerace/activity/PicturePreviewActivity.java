@@ -162,7 +162,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void initView() {
-		binding = (PicturePreviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_picture_preview);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_picture_preview);
 		// initEvent reads both the binding and imageItems, so they are filled here.
 		ImagePreviewItemWrapper itemWrapper = (ImagePreviewItemWrapper) getIntent().getSerializableExtra("item_list_wrapper");
 		imageItems = itemWrapper.getItemList();

@@ -88,7 +88,7 @@ public class QuestionFragment extends ElectricBaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (QuestionFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_question, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question, null, false);
         mIndex = getArguments().getInt("index");
         question = (Question) getArguments().getSerializable("question");
         imagePrefix = getArguments().getString("imagePrefix");

@@ -30,7 +30,7 @@ public class RegisterOneFragment extends ElectricBaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RegisterOneBinding) DataBindingUtil.inflate(inflater, R.layout.register_one, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.register_one, null, false);
         return binding.getRoot();
     }
 

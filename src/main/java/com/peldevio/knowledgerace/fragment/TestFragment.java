@@ -76,7 +76,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (TestFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_test, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_test, null, false);
 
         paperManager = DbManager.getInstance(getContext());
         activity2 = (CommonFragmentActivity) getActivity();
@@ -405,7 +405,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         }
         commitDialog = new Dialog(activity, R.style.Dialog);
         LinearLayout mViewGroup = (LinearLayout) View.inflate(activity, R.layout.commit_dialog, null);
-        final CommitDialogBinding dialogBinding = (CommitDialogBinding) DataBindingUtil.bind(mViewGroup);
+        final CommitDialogBinding dialogBinding = DataBindingUtil.bind(mViewGroup);
         commitDialog.setContentView(mViewGroup);
         commitDialog.setCancelable(false);
 
@@ -471,7 +471,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
     private void showHintDialog() {
         final Dialog commitDialog = new Dialog(activity, R.style.Dialog);
         LinearLayout mViewGroup = (LinearLayout) View.inflate(activity, R.layout.commit_dialog, null);
-        final CommitDialogBinding dialogBinding = (CommitDialogBinding) DataBindingUtil.bind(mViewGroup);
+        final CommitDialogBinding dialogBinding = DataBindingUtil.bind(mViewGroup);
         commitDialog.setContentView(mViewGroup);
         commitDialog.setCancelable(false);
 

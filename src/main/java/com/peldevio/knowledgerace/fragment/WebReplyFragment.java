@@ -32,7 +32,7 @@ public class WebReplyFragment extends ElectricBaseFragment implements PullToRefr
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        binding = (WebReplyFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_web_reply, parent, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_reply, parent, false);
         reply = new Reply();
         reply.setQuesId(getActivity().getIntent().getStringExtra("quesId"));
         reply.setUserId(UserSession.getCurrentUser().getId());

@@ -209,7 +209,7 @@ public class ApiClient {
         if (downloadDialog == null) {
             downloadDialog = new Dialog(mContext, R.style.Dialog);
             View view = View.inflate(mContext, R.layout.download_dialog, null);
-            downloadBinding = (DownloadDialogBinding) DataBindingUtil.bind(view);
+            downloadBinding = DataBindingUtil.bind(view);
             downloadDialog.setContentView(view);
             downloadDialog.setCancelable(false);
 
