@@ -30,7 +30,7 @@ public class CommonFragmentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.head_bg), R.layout.activity_common);
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.head_bg), R.layout.activity_common);
         int type = getIntent().getIntExtra("type", -1);
         needHeader = getIntent().getBooleanExtra("isNeedHeader", true);
         titleView = findViewById(R.id.tv_title);

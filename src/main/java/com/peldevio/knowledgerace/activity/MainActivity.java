@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        StatusBarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.head_bg), R.layout.activity_main);
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.head_bg), R.layout.activity_main);
         if(UserSession.getCurrentUser() == null){
             loadCurrentUser();
         }

@@ -13,7 +13,7 @@ public class StatusBarUtil {
     private static final int COLOR_DEFAULT = Color.parseColor("#20000000");
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void setStatusBarColor2(Activity activity, int color, int layout) {
+    public static void setStatusBarColor(Activity activity, int color, int layout) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (color != -1) {
                 activity.getWindow().setStatusBarColor(color);

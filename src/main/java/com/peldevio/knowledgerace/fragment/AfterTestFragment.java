@@ -252,7 +252,7 @@ public class AfterTestFragment extends ElectricBaseFragment implements CommonFra
         }
     }
 
-    public static void start2(Activity activity, int testTime) {
+    public static void start(Activity activity, int testTime) {
         Intent intent = new Intent(activity, CommonFragmentActivity.class);
         intent.putExtra("title", "考试成绩");
         intent.putExtra("type", PageType.afterTest.ordinal());

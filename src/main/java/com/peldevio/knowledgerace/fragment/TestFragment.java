@@ -55,7 +55,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
     private QuestionPagerAdapter pagerAdapter;
     private ArrayList<Question> questions;
     private Dialog commitDialog;
-    private CommonFragmentActivity activity2;
+    private CommonFragmentActivity commonActivity;
     private int bottomMinHeight;
     private int numCircleWidth;
     private BindingRecyclerAdapter numAdapter;
@@ -71,7 +71,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
     private int answeredCount;
     private DbManager paperManager;
     private Paper paper;
-    private int TEST_TIME;
+    private int testTime;
     private int remainingSeconds;
 
     @Override
@@ -79,21 +79,21 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_test, null, false);
 
         paperManager = DbManager.getInstance(getContext());
-        activity2 = (CommonFragmentActivity) getActivity();
+        commonActivity = (CommonFragmentActivity) getActivity();
         EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
     @Override
     public void initContentView(View view) {
-        RelativeLayout rightLayout = activity2.rightLayout;
+        RelativeLayout rightLayout = commonActivity.rightLayout;
         rightLayout.setVisibility(View.VISIBLE);
         rightLayout.setOnClickListener(this);
         ImageView rightImage = (ImageView) rightLayout.findViewById(R.id.iv_right);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.reply);
 
-        activity2.setBackInterceptor(this);
+        commonActivity.setBackInterceptor(this);
 
         paper = paperManager.queryPaper();
         if (paper == null) {
@@ -108,14 +108,14 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         binding.tvWrongNum.setText(answeredCount + "");
         if (paper.getTime() <= 0) {
             //默认一小时
-            TEST_TIME = 60 * 60;
+            testTime = 60 * 60;
         } else {
             //服务端返回的是秒
-            TEST_TIME = paper.getTime();
+            testTime = paper.getTime();
         }
 
         int used = (int) ((System.currentTimeMillis() - paper.getStartTime()) / 1000);
-        remainingSeconds = Math.max(TEST_TIME - used, 0);
+        remainingSeconds = Math.max(testTime - used, 0);
         showRemainingTime(remainingSeconds);
 
         //底部滑动控件
@@ -335,7 +335,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         int second = remainingTime % 60;
         String secStr = String.format(Locale.CHINA, "%2d", second).replace(" ", "0");
 
-        activity2.titleView.setText("倒计时 " + mutStr + ":" + secStr);
+        commonActivity.titleView.setText("倒计时 " + mutStr + ":" + secStr);
     }
 
     /**
@@ -462,9 +462,9 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         paperManager.updatePaper(paper);
 
         //答题时间
-        int useTime = TEST_TIME - remainingSeconds;
+        int useTime = testTime - remainingSeconds;
         StatisticsUtil.onTimeCount(getActivity(), reason, useTime);
-        AfterTestFragment.start2(getActivity(), useTime);
+        AfterTestFragment.start(getActivity(), useTime);
         getActivity().finish();
     }
 

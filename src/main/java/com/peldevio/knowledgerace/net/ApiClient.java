@@ -46,8 +46,8 @@ public class ApiClient {
 
     public <T extends BaseRequest, U extends BaseResult> void request(final String business, UserInfo user, T request, final Class<U> cls, final ResultCallback<U> callback) {
 
-        FinalHttp fileDownloader = new FinalHttp();
-        fileDownloader.configTimeout(45000);
+        FinalHttp finalHttp = new FinalHttp();
+        finalHttp.configTimeout(45000);
         AjaxParams params = new AjaxParams();
         request.setBusiness(business);
         request.setDeviceId(DeviceIdUtil.getDeviceId(mContext));
@@ -60,7 +60,7 @@ public class ApiClient {
         String url = ElectricApplication.baseUrl + business;
         try {
             params.put("json", JSON.toJSONString(request));
-            fileDownloader.post(url, params, new AjaxCallBack() {
+            finalHttp.post(url, params, new AjaxCallBack() {
                 @Override
                 public void onSuccess(Object t) {
                     handleResponse((String) t);
