@@ -111,7 +111,6 @@ public class StatisticsFragment extends ElectricPullView {
         bannerData.setTitle("");
         banners.add(bannerData);
 
-        int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         int width = getActivity().getResources().getDisplayMetrics().widthPixels;
         // Integer division truncates before the multiply. For example, a width of 1080 gives 14 *
         // 16 = 224 px, not 230.4.

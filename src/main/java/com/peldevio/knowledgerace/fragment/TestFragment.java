@@ -108,7 +108,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
         binding.tvWrongNum.setText(answeredCount + "");
         if (paper.getTime() <= 0) {
             //默认一小时
-            testTime = 60 * 60;
+            testTime = Paper.TEST_TIME;
         } else {
             //服务端返回的是秒
             testTime = paper.getTime();
@@ -272,7 +272,7 @@ public class TestFragment extends ElectricBaseFragment implements CommonFragment
                     dimOverlay = null;
                 } else {
                     //随滑动距离使alpha平滑过渡
-                    int magicValue = (int) (1 * 100);//这个magicValue是控制alpha最大值的，数越大变化越快
+                    int magicValue = 100;//这个magicValue是控制alpha最大值的，数越大变化越快
                     dimOverlay.getBackground().setAlpha((int) (slideOffset * magicValue));
                     int translate = (int) (getResources().getDimension(R.dimen.test_bottom_max_height) - getResources().getDimension(R.dimen.test_bottom_min_height));
                     dimOverlay.setTranslationY(-slideOffset * translate);
