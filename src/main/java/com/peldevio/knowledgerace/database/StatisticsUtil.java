@@ -2,7 +2,7 @@ package com.peldevio.knowledgerace.database;
 
 import android.app.Activity;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -12,12 +12,12 @@ public class StatisticsUtil {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", function);
         map.put("part", function + "_" + event);
-        AnalyticsAgent.onEvent(activity, "main_click", map);
+        MobclickAgent.onEvent(activity, "main_click", map);
     }
 
     public static void onTimeCount(Activity activity, String function, int duration) {
         HashMap<String, String> map = new HashMap<>();
         map.put("count_param", function);
-        AnalyticsAgent.onEventValue(activity, "time_count", map, duration);
+        MobclickAgent.onEventValue(activity, "time_count", map, duration);
     }
 }

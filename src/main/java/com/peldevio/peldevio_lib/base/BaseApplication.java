@@ -2,7 +2,7 @@ package com.peldevio.peldevio_lib.base;
 
 import android.app.Application;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.peldevio.peldevio_lib.util.ToastUtil;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -27,8 +27,8 @@ public class BaseApplication extends Application {
         initImageLoader();
 
 
-        AnalyticsAgent.setDebugMode(false);
-        AnalyticsAgent.setActivityDurationTrack(false);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
     }
 

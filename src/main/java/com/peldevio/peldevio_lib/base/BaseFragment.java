@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.peldevio.peldevio_lib.AppResources;
 
 /**
@@ -108,12 +108,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		super.onResume();
 		// Pages are named by the runtime subclass, so each concrete fragment is tracked
 		// separately. Start and end stay paired through onResume and onPause.
-		AnalyticsAgent.onPageStart(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPageEnd(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 }
