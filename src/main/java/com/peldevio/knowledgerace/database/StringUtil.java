@@ -9,7 +9,7 @@ public class StringUtil {
     @NonNull
     public static String indexToLetter(int index) {
         if (index < 1 || index > 26) {
-            throw (new IllegalArgumentException());
+            throw new IllegalArgumentException();
         }
         return String.valueOf((char) (index + 64));
     }
