@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.peldevio.peldevio_lib.base.ActivityStack;
-import com.peldevio.knowledgerace.base.ElectricApplication;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -50,7 +49,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             return;
         }
-        final ElectricApplication application = (ElectricApplication) activity.getApplication();
         new Thread(new Runnable() {
             @Override
             public void run() {

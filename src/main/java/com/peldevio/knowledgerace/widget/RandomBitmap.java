@@ -85,7 +85,6 @@ public class RandomBitmap {
 	}
 
 	private void drawLine(Canvas canvas, Paint paint,Context context) {
-		int hei = canvas.getHeight();
 		int wid = canvas.getWidth();
 
 		int color = colors[random.nextInt(colors.length)];
@@ -103,7 +102,6 @@ public class RandomBitmap {
 	}
 
 	private void drawDot(Canvas canvas, Paint paint,Context context) {
-		int hei = canvas.getHeight();
 		int wid = canvas.getWidth();
 
 		int color = colors[random.nextInt(colors.length)];
